@@ -125,7 +125,7 @@ public class MyGoldNoteActivity extends BaseActivity implements View.OnClickList
     @OnClick(value = R.id.txt_share)
     public void share(View view) {
         mMenuPop = new SelectPicPopupWindow(this);
-        mMenuPop.showAtLocation(findViewById(R.id.relaShare), Gravity.CENTER, 0, 0);
+        mMenuPop.showAtLocation((View) findViewById(R.id.relaShare), Gravity.CENTER, 0, 0);
     }
 
     @Override

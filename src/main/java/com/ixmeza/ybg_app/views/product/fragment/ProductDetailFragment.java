@@ -615,7 +615,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
             case R.id.iv_product_detail_share://底部弹出框
                 mMenuPop = new SelectPicPopupWindow(getActivity());
-                mMenuPop.showAtLocation(sv_product.findViewById(R.id.mainLL), Gravity.CENTER, 0, 0);
+                mMenuPop.showAtLocation((View) sv_product.findViewById(R.id.mainLL), Gravity.CENTER, 0, 0);
                 break;
             case R.id.gd_dh_ll:
                 typeSize = 3;
