@@ -3,23 +3,32 @@ package com.ixmeza.ybg_app;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.ixmeza.ybg_app.application.MyApplication;
+import com.ixmeza.ybg_app.model.member.pojo.MemberVO;
+import com.ixmeza.ybg_app.util.YbgUtils;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
+import shopserver.Store;
 
 /** Base of the Robolectric tests: the shop server replacement runs in-process, shared by all tests. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTest {
 
+    protected static ShopServer server;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        ShopServer.startOnce();
+        server = ShopServer.startOnce();
     }
 
     /** Idles the main looper until the condition holds (Volley and xUtils answer on it). */
@@ -38,5 +47,16 @@ public abstract class ShopTest {
             throw new AssertionError(e);
         }
         assertTrue("timed out waiting", false);
+    }
+
+    /** A new member on the server, logged in on the device as a password login leaves it (token, member, flag). */
+    protected static Store.Member loggedInMember() {
+        Store.Member m = server.store.addMember("139" + (10000000 + server.store.nextId()), "abc123");
+        String token = server.store.issueToken(m);
+        MemberVO vo = com.alibaba.fastjson.JSON.parseObject(m.info.toJSONString(), MemberVO.class);
+        RuntimeEnvironment.getApplication().getSharedPreferences("ybg_member", Context.MODE_PRIVATE).edit()
+                .putString("token", token).putString("member_obj_tip", YbgUtils.serialize(vo)).commit();
+        MyApplication.setLoginJudge(true);
+        return m;
     }
 }

@@ -82,7 +82,7 @@ public class InformationActivity extends BaseActivity implements
 		ArticleVO articleVO = (ArticleVO) parent.getAdapter()
 				.getItem(position);
 		Bundle bundle = new Bundle();
-		String url="http://www.shop.example/info/app/"+articleVO.getId()+".html";
+		String url=getString(R.string.IP_ADDRESS_PORT_WEB)+"info/app/"+articleVO.getId()+".html";
 		// This key must equal InformationDetailActivity.INFORMATION_DETAIL_WEB_URL, which is where
 		// it is read.
 		bundle.putString("information_detail_web_url", url);

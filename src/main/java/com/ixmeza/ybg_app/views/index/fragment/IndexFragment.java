@@ -469,7 +469,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
             ArticleVO articleVO = (ArticleVO) adapterView.getAdapter().getItem(i);
             Bundle bundle = new Bundle();
-            String url = "http://www.shop.example/info/app/" + articleVO.getId() + ".html";
+            String url = getString(R.string.IP_ADDRESS_PORT_WEB) + "info/app/" + articleVO.getId() + ".html";
             bundle.putString("information_detail_web_url",url);
             startActivity(InformationDetailActivity.class,bundle);
         }
@@ -542,7 +542,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        indexAdv.pushImageCycle();
+        if (indexAdv != null) indexAdv.pushImageCycle();
     }
 
     //广告点击监听
@@ -560,6 +560,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
 
         @Override
         public void displayImage(String imageURL, ImageView imageView) {
+            imageLoader.displayImage(imageURL, imageView);
         }
     };
 
