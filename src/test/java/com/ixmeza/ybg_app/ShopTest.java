@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
@@ -31,12 +32,12 @@ public abstract class ShopTest {
         server = ShopServer.startOnce();
     }
 
-    /** Idles the main looper until the condition holds (Volley and xUtils answer on it). */
+    /** Runs the main looper, its clock moving on, until the condition holds (Volley and xUtils answer on it). */
     protected static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Boolean done = condition.call();
                 if (done != null && done) {
                     return;
