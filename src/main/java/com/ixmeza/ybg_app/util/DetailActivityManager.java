@@ -12,7 +12,7 @@ public class DetailActivityManager {
     private Stack<Activity> activityStack;
     private static DetailActivityManager instance;
 
-    private DetailActivityManager() {
+    protected DetailActivityManager() {
     }
 
     /**
