@@ -51,9 +51,11 @@ public final class QQStandIn {
     }
 
     static Object shareResult() {
-        // The app's share listeners cast the answer to fastjson's JSONObject.
-        com.alibaba.fastjson.JSONObject jo = new com.alibaba.fastjson.JSONObject();
-        jo.put("ret", 0);
-        return jo;
+        // Like the real SDK, a completed share answers an org.json JSONObject.
+        try {
+            return new JSONObject().put("ret", 0);
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

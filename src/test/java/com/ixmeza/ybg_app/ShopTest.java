@@ -10,14 +10,26 @@ import com.ixmeza.ybg_app.application.MyApplication;
 import com.ixmeza.ybg_app.model.member.pojo.MemberVO;
 import com.ixmeza.ybg_app.util.YbgUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import com.ixmeza.ybg_app.util.ActivityManager;
+import com.ixmeza.ybg_app.util.DetailActivityManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tencent.mm.sdk.openapi.WXStandIn;
+import com.tencent.tauth.QQStandIn;
+
+import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
 import shopserver.ShopServer;
 import shopserver.Store;
 
@@ -30,6 +42,29 @@ public abstract class ShopTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ShopServer.startOnce();
+    }
+
+    /**
+     * The app keeps state in statics that outlive a test (activity stacks, event bus subscribers, click guards, the login
+     * flag, the stand-ins' answers): each test starts from a clean one.
+     */
+    @Before
+    public void cleanStatics() {
+        ReflectionHelpers.setStaticField(ActivityManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(DetailActivityManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(YbgUtils.class, "lastClickTime", 0L);
+        MyApplication.setLoginJudge(false);
+        WXStandIn.reset();
+        QQStandIn.reset();
+        ShadowToast.reset();
+    }
+
+    /** The image loader keeps the first test's application (and its cache folders): the next test's one sets it up anew. */
+    @After
+    public void forgetImageLoader() {
+        ImageLoader.getInstance().destroy();
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds (Volley and xUtils answer on it). */

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.alibaba.fastjson.JSONObject;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -23,6 +22,8 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.ixmeza.ybg_app.R;
+
+import org.json.JSONObject;
 
 /**
  * A bottom popup offering WeChat timeline, WeChat chat and QQ sharing of the same download page.
@@ -171,8 +172,7 @@ public class SelectPicPopupWindow extends PopupWindow implements View.OnClickLis
 
         @Override
         public void onComplete(Object o) {
-            // The cast assumes the SDK hands back a fastjson JSONObject. Any other type throws
-            // ClassCastException here.
+            // The QQ SDK hands back an org.json JSONObject.
             doComplete((JSONObject) o);
         }
 

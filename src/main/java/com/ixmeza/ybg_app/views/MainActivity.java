@@ -457,6 +457,12 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_PZ_FILE_URI, mPzFileUri.toString());
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The badge is hidden only when getShopCarTips is true and there is no token.

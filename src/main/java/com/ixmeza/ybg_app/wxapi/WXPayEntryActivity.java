@@ -52,7 +52,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 me.setRefreshMineInfo(true);
                 EventBus.getDefault().post(me);
                 finish();
-                getAM().getLastActivity().finish();
+                getAM().popOneActivity(getAM().getLastActivity());
             }
         });
     }
@@ -78,7 +78,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 orderMessage.setRefreshOrderList(true);
                 EventBus.getDefault().post(orderMessage);
                 finish();
-                getAM().getLastActivity().finish();
+                getAM().popOneActivity(getAM().getLastActivity());
             }
             if(resp.errCode == -1){
                 result_txt.setText("支付失败");

@@ -2,6 +2,7 @@ package com.ixmeza.ybg_app.message.jsinteraction;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.JavascriptInterface;
 
 import com.ixmeza.ybg_app.views.product.ProductDetailActivity;
 import com.ixmeza.ybg_app.views.stringsearch.StringSearchActivity;
@@ -17,6 +18,7 @@ public class Interaction {
 	/**
 	 * Only DETAIL and SEARCH_RESULT are handled; any other type does nothing.
 	 */
+	@JavascriptInterface
 	public void forwardInnerPage(String forwardType, String requireParam) {
 		if ("DETAIL".equals(forwardType)) {
 			Intent goProductDetailData = new Intent(activity,

@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Grid of the user's favourites with pull-down refresh and pull-up paging. Tapping a cell opens
- * its product, and the cell's custom click asks to remove it.
+ * its product, and a long press on it asks to remove it.
  */
 public class CollectActivity extends BaseActivity implements View.OnClickListener,OnCollectListener,OnCustomClickListener<CollectVO>{
 	private ImageView back;
@@ -95,6 +95,13 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 			}
 
 		});
+		gridview.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			@Override
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+				CollectActivity.this.onClick(view, (CollectVO) parent.getAdapter().getItem(position), position, 0);
+				return true;
+			}
+		});
 	}
 	private void initView() {
 		gridview = (PullToRefreshGridView) findViewById(R.id.collect_gridview);
@@ -144,7 +151,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onGetCollect(List<CollectVO> l) {
         disCustomLoading();
-        if(list!=null){
+        if(l!=null){
 
             if(list.size()<PAGE_SIZE){
                 list.addAll(l);
@@ -208,5 +215,6 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onRemoveCollect(String msg) {
 		T.showShort(mContext,msg);
+		initData();
 	}
 }

@@ -149,12 +149,13 @@ public class FootPrintActivity extends BaseActivity implements
 	@Override
 	public void getFootPrintList(List<ProductVO> productVOs) {
 		disCustomLoading();
-		// A null or empty list only shows a toast; the grid keeps whatever adapter it already has.
+		// A null or empty list empties the grid and shows a toast.
 		if (productVOs != null && productVOs.size() > 0) {
 			this.productVOs = productVOs;
 			// Builds a fresh adapter on each non-empty load rather than notifying the old one.
 			initGridView();
 		} else {
+			footPrintGV.setAdapter(null);
 			T.showShort(mContext, "暂无数据");
 		}
 	}

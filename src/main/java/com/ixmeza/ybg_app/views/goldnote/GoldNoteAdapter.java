@@ -69,7 +69,7 @@ public class GoldNoteAdapter extends BaseAdapter {
         // 积分设置text
         viewHolder.gn_quantity_or_integral.setText(goldNote.getAmount() * 400 + " 积分");
         // 有效期设置text
-        viewHolder.gn_timeout.setText("有效期 " + goldNote.getDueperiod() + " 天");
+        viewHolder.gn_timeout.setText("有效期 " + goldNote.getDueperiod() + " 个月");
         return convertView;
     }
 

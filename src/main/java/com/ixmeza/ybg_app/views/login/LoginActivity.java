@@ -175,12 +175,10 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
 	public void qqLoginImg(View view) {
 			// The constructor itself starts the QQ or WeChat authorization.
 			LoginThirdActivity loginThirdActivity = new LoginThirdActivity("QQ",this);
-			startActivity(loginThirdActivity.getClass());
 	}
 	@OnClick(R.id.ll_login_weixin)
 	public void weixinLoginImg(View view) {
 			LoginThirdActivity loginThirdActivity = new LoginThirdActivity("WX",this);
-			startActivity(loginThirdActivity.getClass());
 	}
 
     /**

@@ -1,9 +1,13 @@
 package com.ixmeza.ybg_app.views.login;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.igexin.sdk.PushManager;
@@ -17,6 +21,7 @@ import com.ixmeza.ybg_app.BaseFragment;
 import com.ixmeza.ybg_app.R;
 import com.ixmeza.ybg_app.application.MyApplication;
 import com.ixmeza.ybg_app.model.BaseModel;
+import com.ixmeza.ybg_app.model.member.pojo.MemberVO;
 import com.ixmeza.ybg_app.util.JSONUtils;
 import com.ixmeza.ybg_app.util.JoinUrl;
 import com.ixmeza.ybg_app.util.T;
@@ -53,6 +58,7 @@ public class LoginThirdActivity extends BaseFragment{
 	 */
 	public LoginThirdActivity(String loginway,Activity context) {
 		this.context = context;
+		this.mContext = context.getApplicationContext();
 		this.loginway = loginway;
 		if (loginway.equals("QQ")) {
 			mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", context);// QQ appID
@@ -76,6 +82,17 @@ public class LoginThirdActivity extends BaseFragment{
 			
 		}
 		
+	}
+
+	// Never attached to an activity: preferences and starts go through the activity passed in.
+	@Override
+	public SharedPreferences getSharedPreferences(String shpName) {
+		return context.getSharedPreferences(shpName, Context.MODE_PRIVATE);
+	}
+
+	@Override
+	public void startActivity(Intent intent) {
+		context.startActivity(intent);
 	}
 	
     IUiListener loginListener = new IUiListener() {
@@ -137,8 +154,9 @@ public class LoginThirdActivity extends BaseFragment{
 							disCustomLoading();
 							myApplication.setLoginJudge(true);
 							setShopCarTips(true);
+							getMemberInfoPutShp(JSON.parseObject(JSONUtils.getString(response, "member", null), MemberVO.class), JSONUtils.getString(response, "token", null));
 							YbgConstant.sendMsgRefreshMineInfo();
-							getAM().getLastActivity();
+							getAM().getLastActivity().finish();
 						}else if ("10001".equals(resCode)) {//10001：用户未注册(或未绑定第三方注册的账号)
 							disCustomLoading();
 							Bundle b = new Bundle();

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.igexin.sdk.PushManager;
@@ -16,6 +17,7 @@ import com.ixmeza.ybg_app.BaseActivity;
 import com.ixmeza.ybg_app.R;
 import com.ixmeza.ybg_app.application.MyApplication;
 import com.ixmeza.ybg_app.model.BaseModel;
+import com.ixmeza.ybg_app.model.member.pojo.MemberVO;
 import com.ixmeza.ybg_app.util.JSONUtils;
 import com.ixmeza.ybg_app.util.JoinUrl;
 import com.ixmeza.ybg_app.util.StringUtils;
@@ -113,6 +115,7 @@ public class RelevanceLoginActivity extends BaseActivity {
 							myApplication.setLoginJudge(true);
 							T.showShort(mContext, "关联成功!");
 							setShopCarTips(true);
+							getMemberInfoPutShp(JSON.parseObject(JSONUtils.getString(response, "member", null), MemberVO.class), JSONUtils.getString(response, "token", null));
 							saveMemberAccount(str_username);
 							getAM().getLastActivity().finish();
 						    getAM().finishAllExceptOneActivity();

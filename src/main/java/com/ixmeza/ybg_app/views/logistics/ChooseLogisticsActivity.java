@@ -184,6 +184,7 @@ public class ChooseLogisticsActivity extends BaseActivity implements OnLogistics
             logisticsVO = new LogisticsVO();
             logisticsVO.setLname(ce_logistics_name.getText().toString());
             logisticsVO.setLphone(ce_logistics_phone.getText().toString());
+            logisticsVO.setLaddress("");
         }else if(isFlag ==isOneSelfPick){
             iv_oneself_pick.setImageResource(R.mipmap.logistic_icon);
         }

@@ -3,7 +3,6 @@ package com.ixmeza.ybg_app.views.mine;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.widget.Button;
 
@@ -17,6 +16,7 @@ import com.ixmeza.ybg_app.util.JSONUtils;
 import com.ixmeza.ybg_app.util.JoinUrl;
 import com.ixmeza.ybg_app.util.StringUtils;
 import com.ixmeza.ybg_app.util.T;
+import com.ixmeza.ybg_app.views.register.RegisterThreeActivity;
 import com.ixmeza.ybg_app.widget.dialog.RegisterCompDialog;
 import com.ixmeza.ybg_app.widget.editview.ClearEditText;
 
@@ -51,8 +51,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     private boolean checkPhone;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bind_phone);
         initView();
         setListener();
@@ -171,7 +171,17 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     public void onResponse(String response) {
                         showLog(response);
                         if (JSONUtils.getString(response, "return_code", null).equals("10000")) {
-                            new RegisterCompDialog(BindPhoneActivity.this).show();
+                            RegisterCompDialog registerCompDialog = new RegisterCompDialog(BindPhoneActivity.this);
+                            registerCompDialog.setDialogCallback(new RegisterCompDialog.Dialogcallback() {
+                                @Override
+                                public void dialogdo(boolean isclick) {
+                                    if (isclick) {
+                                        startActivity(RegisterThreeActivity.class);
+                                    }
+                                    finish();
+                                }
+                            });
+                            registerCompDialog.show();
                         }
 
                     }

@@ -274,8 +274,9 @@ public class OrderAffirmActivity extends BaseActivity implements OnOperateOrderL
 	 */
 	@OnClick(R.id.of_pay_way_rl)
 	private void goLogistics(View view){
+		// The companies depend on the address's county, so an address must be set first.
+		if(!checkParam()) return;
 		Intent goLogisticsAction = new Intent(this,ChooseLogisticsActivity.class);
-		// siteVO may still be null here if no address has been loaded or chosen.
 		goLogisticsAction.putExtra(ORDERAFFIRM_SITE, siteVO);
 		startActivityForResult(goLogisticsAction, ORDERAFFIRM_REQUEST);
 	}

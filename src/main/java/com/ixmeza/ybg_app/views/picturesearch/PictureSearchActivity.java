@@ -139,7 +139,7 @@ public class PictureSearchActivity extends BaseActivity implements View.OnClickL
 	 * 拍照菜单初始化
 	 */
 	public void showMoreWindow() {
-		// The directory must exist before the camera can write tempFile into it. The mkdirs result
+		// The directory must exist before the camera can write its photo into it. The mkdirs result
 		// is ignored.
 		filepath = new File(Environment.getExternalStorageDirectory() + "/ixmeza");
 		if (!filepath.exists()) {
@@ -165,7 +165,7 @@ public class PictureSearchActivity extends BaseActivity implements View.OnClickL
 				break;
 			case R.id.pic_paizhao_img:
 				Intent imageCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-				imageCapture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
+				imageCapture.putExtra(MediaStore.EXTRA_OUTPUT, mPzFileUri);
 				startActivityForResult(imageCapture, PHOTO_REQUEST_TAKEPHOTO);
 				break;
 			case R.id.pic_xiangce_img:

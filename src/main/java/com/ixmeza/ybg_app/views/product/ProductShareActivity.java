@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 
-import com.alibaba.fastjson.JSONObject;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -19,6 +18,8 @@ import com.ixmeza.ybg_app.BaseActivity;
 import com.ixmeza.ybg_app.R;
 import com.ixmeza.ybg_app.util.SelectPicPopupWindow;
 import com.ixmeza.ybg_app.util.YbgConstant;
+
+import org.json.JSONObject;
 
 /**
  * Shows a popup menu whose buttons land in onClick: WeChat timeline, WeChat chat, or QQ.
@@ -46,7 +47,14 @@ public class ProductShareActivity extends BaseActivity implements View.OnClickLi
 
 		mMenuPop = new SelectPicPopupWindow(ProductShareActivity.this);
 
-		mMenuPop.showAtLocation((View) null, Gravity.CENTER, 0, 0);
+		// Shown once the window is attached: the popup needs a parent with the window's token.
+		final View parent = getWindow().getDecorView();
+		parent.post(new Runnable() {
+			@Override
+			public void run() {
+				mMenuPop.showAtLocation(parent, Gravity.CENTER, 0, 0);
+			}
+		});
 
 	}
 
@@ -111,8 +119,7 @@ public class ProductShareActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onComplete(Object response) {
-            // The cast expects the QQ SDK to hand back a fastjson JSONObject; any other type
-            // throws ClassCastException here.
+            // The QQ SDK hands back an org.json JSONObject.
             doComplete((JSONObject)response);
         }
 

@@ -25,8 +25,8 @@ public class SiteAdapter extends BaseAdapter{
 	private Context mContext;
 	private List<SiteVO> sites;
 	/**
-	 * Index of the row drawn with the chosen marker; starts at 0, so the first row is marked until
-	 * setPosition is called.
+	 * Index of the row drawn with the chosen marker; starts at the default address's row (0 when
+	 * none is default) until setPosition is called.
 	 */
 	public int position = 0;  //选择框按钮位置
 
@@ -45,6 +45,9 @@ public class SiteAdapter extends BaseAdapter{
 		mContext = context;
 		this.sites = sites;
 		this.onCustomClickListener = onCustomClickListener;
+		for (int i = 0; i < sites.size(); i++) {
+			if (sites.get(i).getIsdefault() == 1) position = i;
+		}
 	}
 
 	@Override

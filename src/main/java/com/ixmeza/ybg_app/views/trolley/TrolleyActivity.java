@@ -146,8 +146,12 @@ public class TrolleyActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void editTrolleryCallBack(boolean flag, String totalPirce) {
 		if(flag){
+			trolleryItemVOs.get(trolleyPosition).setQuantity(editQuantity);
+			trolley.setTotalPriceStr(totalPirce);
+			trolley.setSelectedTrolleyTotalPrice(Double.valueOf(totalPirce));
 			tv_total_price.setText(totalPirce);
 		}
+		trolleyAdapter.notifyDataSetChanged();
 		disCustomLoading();
 	}
 

@@ -83,7 +83,7 @@ public class CustomEditTextDialog implements View.OnClickListener {
 		}
 
 		if (v.getId() == R.id.custom_dialog_now_btn) {
-			dialogcallback.dialogdo(true, null);
+			dialogcallback.dialogdo(true, ce_cancel.getText().toString());
 			dismiss();
 		}
 	}

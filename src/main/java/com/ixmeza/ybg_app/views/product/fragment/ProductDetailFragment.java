@@ -622,6 +622,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 // The dh and my options need a colour, so the first colour is reselected and the
                 // colour picker shown again.
                 flowerId = productVO.getColorList().get(0).getId();
+                flowerColorAdapter.setPosition(0);
+                flowerColorAdapter.notifyDataSetChanged();
                 showHideColorSelect(true);
                 changeBgColorOfTypeSize(R.id.gd_dh_ll);
                 initDataByTypeSize();
@@ -629,6 +631,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             case R.id.gd_my_ll:
                 typeSize = 2;
                 flowerId = productVO.getColorList().get(0).getId();
+                flowerColorAdapter.setPosition(0);
+                flowerColorAdapter.notifyDataSetChanged();
                 showHideColorSelect(true);
                 changeBgColorOfTypeSize(R.id.gd_my_ll);
                 initDataByTypeSize();
