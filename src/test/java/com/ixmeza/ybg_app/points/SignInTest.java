@@ -91,7 +91,11 @@ public class SignInTest extends ShopTest {
         assertEquals(130, m.info.getIntValue("integral"));
 
         sigin.findViewById(R.id.sigin_rule_layout).performClick();
-        assertEquals(SiginRuleActivity.class.getName(), shadowOf(sigin).getNextStartedActivity().getComponent().getClassName());
+        Intent rule = shadowOf(sigin).getNextStartedActivity();
+        assertEquals(SiginRuleActivity.class.getName(), rule.getComponent().getClassName());
+        SiginRuleActivity rules = Robolectric.buildActivity(SiginRuleActivity.class, rule).setup().get();
+        rules.findViewById(R.id.sigin_rule_back).performClick();
+        assertTrue(rules.isFinishing());
 
         new SiginDataLoader(app).startRequest(app.getSharedPreferences("ybg_member", 0).getString("token", null));
         String[] days = started(app).getStringArrayExtra("sigin_data");
