@@ -1,3 +1,4 @@
+// Part of the replacement of the app's shop server (see README): not the real server.
 package shopserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -143,7 +144,7 @@ public class CoreApi extends Api {
                 topics.add(topicVO(t));
             }
             groups.add(new JSONObject(true).fluentPut("id", g.get("id")).fluentPut("title", g.get("title"))
-                    .fluentPut("statues", "有效").fluentPut("orderno", g.get("orderno")).fluentPut("cruser", g.get("cruser"))
+                    .fluentPut("orderno", g.get("orderno")).fluentPut("cruser", g.get("cruser"))
                     .fluentPut("topicList", topics));
         }
         return ok().fluentPut("topicVoList", groups);

@@ -1,3 +1,4 @@
+// Part of the replacement of the app's shop server (see README): not the real server.
 package shopserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -95,6 +96,9 @@ public class MemberApi extends Api {
             Store.Member holder = store.byPhone(phone);
             if (holder != null && holder != m) {
                 throw error("50000", "该手机号已被其他账号绑定");
+            }
+            if (m.phone != null && m.phone.equals(m.info.getString("username"))) {
+                m.info.put("username", phone);
             }
             m.phone = phone;
             m.info.put("phoneno", phone);

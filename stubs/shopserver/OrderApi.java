@@ -1,3 +1,4 @@
+// Part of the replacement of the app's shop server (see README): not the real server.
 package shopserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -18,7 +19,8 @@ import java.util.List;
  * 1 wait pay, 2 paid to confirm, 3 confirmed, 4 wait final pay, 5 wait shipment, 6 shipped,
  * 7 done, 8 cancelled, 9 refunding, 10 refunded; cancel is allowed in 1/2, delete in 7/8, take
  * goods in 6. Delivery statuses: 0 cancelled .. 5 received, 6 waiting for its final payment.
- * A payment is only issued here; it becomes paid through the payment service, never by the app.
+ * A payment is only issued here, unpaid; nothing here marks it paid (that is the payment service's notice,
+ * which is not rebuilt), and shop-side steps (confirming, shipping) are the shop staff's.
  */
 public class OrderApi extends Api {
 

@@ -1,3 +1,4 @@
+// Part of the replacement of the app's shop server (see README): not the real server.
 package shopserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -114,7 +115,7 @@ public class ProductApi extends Api {
                 .fluentPut("objectId", p.get("id")).fluentPut("xyPrice", prices.get("xy")).fluentPut("myPrice", prices.get("my"))
                 .fluentPut("salePrice", prices.get("sale")).fluentPut("settlePrice", prices.get("dh"))
                 .fluentPut("deposit", prices.get("deposit")).fluentPut("settleUnit", prices.get("settleUnit"))
-                .fluentPut("saleUnit", prices.get("saleUnit")).fluentPut("futureStock", 0).fluentPut("realStock", 10000);
+                .fluentPut("saleUnit", prices.get("saleUnit"));
     }
 
     /** A fabric as FabricVO reads it, priced by its own prices. */

@@ -1,3 +1,4 @@
+// Part of the replacement of the app's shop server (see README): not the real server.
 package shopserver;
 
 import com.alibaba.fastjson.JSON;

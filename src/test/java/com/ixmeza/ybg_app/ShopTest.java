@@ -42,6 +42,7 @@ public abstract class ShopTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ShopServer.startOnce();
+        assertTrue("port 18765 is taken", server != null);
     }
 
     /**

@@ -68,7 +68,7 @@ public class SiteTest extends CartTestBase {
         shadowOf(ins).receiveResult(pick, 34835, shadowOf(pcd).getResultIntent());
         assertEquals("浙江省 杭州市 西湖区", text(ins, R.id.insert_site_pcd_text));
         ins.findViewById(R.id.register_one_next_btn).performClick();
-        waitFor(() -> sites().size() == 2 && sites().get(1).getIntValue("isdefault") == 1);
+        waitFor(() -> ins.isFinishing() && sites().size() == 2 && sites().get(1).getIntValue("isdefault") == 1);
         JSONObject added = sites().get(1);
         assertEquals(20101L, added.getLongValue("countyid"));
         assertEquals("王五", added.getString("linkman"));
@@ -84,9 +84,9 @@ public class SiteTest extends CartTestBase {
         ((EditText) edit.findViewById(R.id.insert_site_name)).setText("赵六");
         edit.findViewById(R.id.iv_set_site).performClick();   // no longer the default
         edit.findViewById(R.id.register_one_next_btn).performClick();
-        waitFor(() -> "赵六".equals(added.getString("linkman")));
+        waitFor(() -> "编辑成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("赵六", added.getString("linkman"));
         assertEquals(0, added.getIntValue("isdefault"));
-        assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
     }
 
     private static int marker(ListView list, int i) {

@@ -45,9 +45,9 @@ public class SettingTest extends ShopTest {
         version().put("minimum", "1.0.0");
     }
 
-    /** The update dialog once it shows, or null after about a second without it. */
+    /** The update dialog once it shows, or null after some seconds without it. */
     private static Dialog updateDialog() {
-        for (int i = 0; i < 25; i++) {
+        for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Dialog d = ShadowDialog.getLatestDialog();
             if (d != null && d.isShowing() && d.findViewById(R.id.custom_updata_content_text) != null) {

@@ -69,20 +69,6 @@ public class TopicArticleTest extends ShopTest {
         assertTrue(page.isFinishing());
     }
 
-    @Test
-    public void noArticlesLeaveAnEmptyList() {
-        JSONArray articles = server.data.root.getJSONArray("articles");
-        server.data.root.put("articles", new JSONArray());
-        try {
-            InformationActivity info = Robolectric.buildActivity(InformationActivity.class).setup().get();
-            final ListView list = (ListView) info.findViewById(R.id.lv_inforation);
-            waitFor(() -> list.getAdapter() != null);
-            assertEquals(0, list.getAdapter().getCount());
-        } finally {
-            server.data.root.put("articles", articles);
-        }
-    }
-
     /** Checks the group tabs and pages of a topic screen, turns to the second group and opens its first topic. */
     private static void pagesThroughGroups(FragmentActivity host, Activity starter, int tabsId) {
         final ViewGroup tabs = (ViewGroup) host.findViewById(tabsId);

@@ -109,11 +109,11 @@ public class LoginTest extends MemberTestBase {
         WXStandIn.answerAuth("wx-code-1");
         login.findViewById(R.id.ll_login_weixin).performClick();
         Intent reply = shadowOf(login).getNextStartedActivity();
+        // The unionid comes from WeChat's own OAuth host, which cannot be had here: nothing is sent there.
+        MyVolley.getRequestQueue().stop();
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, reply).setup().get();
         assertEquals("wx-code-1", entry.code);
-        // The unionid comes from WeChat's own OAuth host, which cannot be reached here.
         assertTrue(entry.UrlTokenString.startsWith("https://api.weixin.qq.com/sns/oauth2/access_token?")
                 && entry.UrlTokenString.contains("&code=wx-code-1&"));
-        MyVolley.getRequestQueue().cancelAll(r -> r.getUrl().startsWith("https://api.weixin.qq.com/"));
     }
 }

@@ -172,7 +172,8 @@ public class RegisterTest extends MemberTestBase {
         waitFor(() -> server.store.smsCodes.containsKey(m.phone));
         type(bind, R.id.register_one_verify_code_edit, server.store.smsCodes.get(m.phone));
         bind.findViewById(R.id.register_one_next_btn).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_now_btn) != null);
         Dialog done = ShadowDialog.getLatestDialog();
         done.findViewById(R.id.custom_dialog_now_btn).performClick();
         assertTrue(bind.isFinishing());

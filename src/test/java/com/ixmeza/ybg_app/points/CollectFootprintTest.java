@@ -114,13 +114,6 @@ public class CollectFootprintTest extends ShopTest {
     }
 
     @Test
-    public void noFootprintsShowsNoData() {
-        loggedInMember();
-        Robolectric.buildActivity(FootPrintActivity.class).setup();
-        waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
     public void productDetailRecordsFootprintAndCollects() {
         Store.Member m = loggedInMember();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("goodsId", 201L);

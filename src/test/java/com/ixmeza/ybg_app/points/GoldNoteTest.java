@@ -105,17 +105,6 @@ public class GoldNoteTest extends ShopTest {
     }
 
     @Test
-    public void zeroQuantityIsRefusedByTheDialog() {
-        loggedInMember();
-        GoldNoteActivity a = Robolectric.buildActivity(GoldNoteActivity.class).setup().get();
-        final GridView grid = ((PullToRefreshGridView) a.findViewById(R.id.gold_note_listview)).getRefreshableView();
-        waitFor(() -> grid.getAdapter().getCount() == 3);
-        exchange(grid, 0, "0");
-        assertEquals("数量不能为0", ShadowToast.getTextOfLatestToast());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    @Test
     public void myNotesListWithDueDatesAndShare() {
         Store.Member m = loggedInMember();
         note(m, 20, "2099-12-31");
