@@ -105,7 +105,7 @@ public class OrderApi extends Api {
             JSONObject delivery = (JSONObject) d;
             if ("4".equals(delivery.getString("status"))) {
                 delivery.fluentPut("status", "5").fluentPut("statusDesc", DELIVERY_STATUS[5]).fluentPut("received", true)
-                        .fluentPut("sended", false).fluentPut("receivetimeString", now());
+                        .fluentPut("sended", false).fluentPut("receivetimeString", CartApi.now());
             }
         }
         o.put("finished", true);
@@ -178,7 +178,7 @@ public class OrderApi extends Api {
         o.put("orderstatus", status);
         o.put("statusDesc", ORDER_STATUS[Integer.parseInt(status)]);
         JSONArray logs = list(o, "logs");
-        logs.add(new JSONObject(true).fluentPut("id", logs.size() + 1).fluentPut("msg", msg).fluentPut("crtimeString", now()));
+        logs.add(new JSONObject(true).fluentPut("id", logs.size() + 1).fluentPut("msg", msg).fluentPut("crtimeString", CartApi.now()));
     }
 
     private JSONObject order(Req r, String key) {
@@ -191,12 +191,7 @@ public class OrderApi extends Api {
 
     /** The order as OrderVO reads it, without the stored lists; money fields the screens print are never null. */
     private static JSONObject summary(JSONObject o) {
-        JSONObject s = new JSONObject(true);
-        s.putAll(o);
-        s.remove("items");
-        s.remove("deliveries");
-        s.remove("logs");
-        s.remove("payments");
+        JSONObject s = CartApi.orderVO(o);
         for (String k : new String[]{"firstpayment", "finalpayment", "discount", "amount"}) {
             s.put(k, o.getDoubleValue(k));
         }
@@ -222,9 +217,5 @@ public class OrderApi extends Api {
             o.put(key, a);
         }
         return a;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

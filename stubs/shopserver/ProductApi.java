@@ -118,8 +118,8 @@ public class ProductApi extends Api {
                 .fluentPut("saleUnit", prices.get("saleUnit"));
     }
 
-    /** A fabric as FabricVO reads it, priced by its own prices. */
-    JSONObject fabricVO(JSONObject f) {
+    /** A fabric as FabricVO reads it (FabricListVO takes its id and name), priced by its own prices. */
+    static JSONObject fabricVO(JSONObject f) {
         JSONObject pr = f.getJSONObject("prices");
         return new JSONObject(true).fluentPut("id", f.get("id")).fluentPut("name", f.get("name"))
                 .fluentPut("fabriccode", f.get("fabriccode")).fluentPut("fabriccategoryid", f.get("classId"))

@@ -167,7 +167,7 @@ public class SearchApi extends Api {
     Object fabricPage(Req r) {
         JSONArray list = new JSONArray();
         for (JSONObject f : page(data.list("fabrics"), r.page(), PAGE_SIZE)) {
-            list.add(fabricVO(f));
+            list.add(ProductApi.fabricVO(f));
         }
         return ok().fluentPut("fabricList", list);
     }
@@ -198,7 +198,7 @@ public class SearchApi extends Api {
                 JSONObject c = (JSONObject) o;
                 JSONArray fabrics = new JSONArray();
                 for (JSONObject f : data.where("fabrics", "classId", c.get("id"))) {
-                    fabrics.add(fabricVO(f));
+                    fabrics.add(ProductApi.fabricVO(f));
                 }
                 classes.add(new JSONObject(true).fluentPut("id", c.get("id")).fluentPut("name", c.get("name")).fluentPut("fabricSimpleList", fabrics));
             }
@@ -211,13 +211,13 @@ public class SearchApi extends Api {
     JSONObject productVO(JSONObject p, JSONObject colour) {
         JSONArray colours = new JSONArray();
         for (Object c : p.getJSONArray("colours")) {
-            colours.add(flowerVO((JSONObject) c, colours.size() + 1));
+            colours.add(ProductApi.flowerVO((JSONObject) c, colours.size() + 1));
         }
         JSONObject vo = new JSONObject(true).fluentPut("id", p.get("id")).fluentPut("productname", p.get("productname"))
                 .fluentPut("productcode", p.get("code")).fluentPut("keyword", p.get("keyword"))
                 .fluentPut("description", p.get("description")).fluentPut("objectType", p.get("type"))
                 .fluentPut("ismarketable", true).fluentPut("sales", p.get("sales")).fluentPut("visits", p.get("visits"))
-                .fluentPut("mainColor", flowerVO(colour, 1)).fluentPut("colorList", colours);
+                .fluentPut("mainColor", ProductApi.flowerVO(colour, 1)).fluentPut("colorList", colours);
         if ("PURE_FABRIC".equals(p.getString("type"))) {
             JSONObject prices = data.prices(p);
             vo.put("priceStockOfPureFabricMainColor", new JSONObject(true).fluentPut("id", colour.get("id"))
@@ -228,26 +228,6 @@ public class SearchApi extends Api {
                     .fluentPut("saleUnit", prices.get("saleUnit")));
         }
         return vo;
-    }
-
-    static JSONObject flowerVO(JSONObject c, int orders) {
-        return new JSONObject(true).fluentPut("id", c.get("id")).fluentPut("colorcode", c.get("code"))
-                .fluentPut("imagefullpath", c.get("image")).fluentPut("ismarketable", true).fluentPut("orders", orders);
-    }
-
-    /** A fabric as FabricVO reads it (FabricListVO takes its id and name). */
-    static JSONObject fabricVO(JSONObject f) {
-        JSONObject prices = f.getJSONObject("prices");
-        JSONObject vo = new JSONObject(true).fluentPut("id", f.get("id")).fluentPut("name", f.get("name"))
-                .fluentPut("fabriccategoryid", f.get("classId")).fluentPut("images", f.get("images")).fluentPut("ismarketable", true);
-        for (String k : new String[]{"fabriccode", "width", "weight", "gramweight", "material", "content", "thickness",
-                "density", "elasticity", "handle", "aeration"}) {
-            vo.put(k, f.get(k));
-        }
-        return vo.fluentPut("sampleprice", prices.get("xy")).fluentPut("meterprice", prices.get("my"))
-                .fluentPut("settleprice", prices.get("dh")).fluentPut("settlepriceunit", prices.get("settleUnit"))
-                .fluentPut("saleprice", prices.get("sale")).fluentPut("salepriceunit", prices.get("saleUnit"))
-                .fluentPut("deposit", prices.get("deposit")).fluentPut("largemeter", prices.get("largemeter"));
     }
 
     static int[] rgb(JSONObject colour) {

@@ -55,11 +55,16 @@ public abstract class ShopTest {
         ReflectionHelpers.setStaticField(DetailActivityManager.class, "instance", null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        ReflectionHelpers.setStaticField(YbgUtils.class, "lastClickTime", 0L);
+        unfast();
         MyApplication.setLoginJudge(false);
         WXStandIn.reset();
         QQStandIn.reset();
         ShadowToast.reset();
+    }
+
+    /** Forgets the last guarded click (YbgUtils.isFastClick), so the next one counts. */
+    protected static void unfast() {
+        ReflectionHelpers.setStaticField(YbgUtils.class, "lastClickTime", 0L);
     }
 
     /** The image loader keeps the first test's application (and its cache folders): the next test's one sets it up anew. */

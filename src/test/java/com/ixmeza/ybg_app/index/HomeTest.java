@@ -65,21 +65,8 @@ public class HomeTest extends ShopTest {
     private MainActivity main;
     private ListView articles;
 
-    /** ButterKnife's click debounce is static and re-enabled by a post that a finished test may have dropped. */
-    static void enableButterKnifeClicks() {
-        try {
-            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Before
     public void startHome() {
-        enableButterKnifeClicks();
-        MyApplication.setLoginJudge(false);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         articles = (ListView) main.findViewById(R.id.index_information_lv);

@@ -27,7 +27,6 @@ import com.ixmeza.ybg_app.views.productcategory.fragment.ProductCategoryFragment
 import com.ixmeza.ybg_app.views.topic.fragment.TopicFragment;
 import com.ixmeza.ybg_app.views.trolley.TrolleyActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -39,11 +38,6 @@ import shopserver.Store;
 
 /** Jobs: start and tabs, the cart badge, the network change receiver. */
 public class StartTest extends ShopTest {
-
-    @Before
-    public void loggedOut() {
-        MyApplication.setLoginJudge(false);
-    }
 
     /** The tab fragment of this class that is added and visible, or null. */
     private static Fragment tab(MainActivity main, Class<?> c) {

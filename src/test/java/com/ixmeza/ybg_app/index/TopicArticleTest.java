@@ -29,7 +29,6 @@ import com.ixmeza.ybg_app.views.stringsearch.StringSearchActivity;
 import com.ixmeza.ybg_app.views.topic.TopicDetailWebActivity;
 import com.ixmeza.ybg_app.views.topic.TopicListActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -43,11 +42,6 @@ import java.util.regex.Pattern;
 
 /** Jobs: the article list and pages; topic groups, topic pages and their "ybgApp" bridge. */
 public class TopicArticleTest extends ShopTest {
-
-    @Before
-    public void clicksEnabled() {
-        HomeTest.enableButterKnifeClicks();
-    }
 
     @Test
     public void articlesListAndOpenTheirPage() {

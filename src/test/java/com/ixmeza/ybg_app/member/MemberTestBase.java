@@ -6,11 +6,8 @@ import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import com.ixmeza.ybg_app.ShopTest;
-import com.ixmeza.ybg_app.application.MyApplication;
 import com.ixmeza.ybg_app.util.ActivityManager;
 import com.ixmeza.ybg_app.util.YbgUtils;
-import com.tencent.mm.sdk.openapi.WXStandIn;
-import com.tencent.tauth.QQStandIn;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -24,12 +21,7 @@ public abstract class MemberTestBase extends ShopTest {
     @Before
     public void loggedOut() {
         prefs().edit().clear().commit();
-        MyApplication.setLoginJudge(false);
-        QQStandIn.reset();
-        WXStandIn.reset();
-        ActivityManager.getInstance().finishAllActivity();
         ActivityManager.getInstance().pushOneActivity(Robolectric.buildActivity(Activity.class).get());
-        ShadowToast.reset();
     }
 
     static SharedPreferences prefs() {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixmeza.ybg_app.ShopTest;
-import com.tencent.mm.sdk.openapi.WXStandIn;
 
 import org.junit.Before;
 
@@ -27,7 +26,6 @@ public abstract class OrderTestBase extends ShopTest {
     @Before
     public void logIn() {
         member = loggedInMember();
-        WXStandIn.reset();
     }
 
     /** An order checkout makes of one bulk piece of product 101 (¥900 deposit first), moved on to the status. */

@@ -16,18 +16,15 @@ import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.ixmeza.ybg_app.R;
 import com.ixmeza.ybg_app.ShopTest;
-import com.ixmeza.ybg_app.util.ActivityManager;
 import com.ixmeza.ybg_app.views.collect.CollectActivity;
 import com.ixmeza.ybg_app.views.footprint.FootPrintActivity;
 import com.ixmeza.ybg_app.views.product.ProductDetailActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -35,11 +32,6 @@ import shopserver.PointsApi;
 import shopserver.Store;
 
 public class CollectFootprintTest extends ShopTest {
-
-    @Before
-    public void emptyStack() {
-        ReflectionHelpers.setField(ActivityManager.getInstance(), "activityStack", null);
-    }
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();

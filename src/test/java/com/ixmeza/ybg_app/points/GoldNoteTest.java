@@ -27,7 +27,6 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXStandIn;
 import com.tencent.tauth.QQStandIn;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,12 +39,6 @@ import java.util.List;
 import shopserver.Store;
 
 public class GoldNoteTest extends ShopTest {
-
-    @Before
-    public void standIns() {
-        QQStandIn.reset();
-        WXStandIn.reset();
-    }
 
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();

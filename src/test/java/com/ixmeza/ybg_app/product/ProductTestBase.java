@@ -9,36 +9,19 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.ixmeza.ybg_app.ShopTest;
-import com.ixmeza.ybg_app.application.MyApplication;
 import com.ixmeza.ybg_app.model.product.pojo.CategoryParentVO;
-import com.ixmeza.ybg_app.util.YbgUtils;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /** Shared steps of the product tests: a logged-out start, views found by their text, the catalogue's category parents. */
 public abstract class ProductTestBase extends ShopTest {
 
     @Before
     public void loggedOut() {
-        MyApplication.setLoginJudge(false);
         RuntimeEnvironment.getApplication().getSharedPreferences("ybg_member", 0).edit().clear().commit();
-        unfast();
-        ShadowToast.reset();
-    }
-
-    /** Forgets the last guarded click (YbgUtils.isFastClick), so the next one counts. */
-    static void unfast() {
-        try {
-            Field last = YbgUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The shown view under root whose text is text, or null. */

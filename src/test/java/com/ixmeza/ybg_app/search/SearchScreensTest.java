@@ -23,8 +23,6 @@ import com.ixmeza.ybg_app.ShopTest;
 import com.ixmeza.ybg_app.index.HomeTest;
 import com.ixmeza.ybg_app.model.product.pojo.ProductVO;
 import com.ixmeza.ybg_app.model.searchpic.PicMatch;
-import com.ixmeza.ybg_app.util.ActivityManager;
-import com.ixmeza.ybg_app.util.DetailActivityManager;
 import com.ixmeza.ybg_app.views.MainActivity;
 import com.ixmeza.ybg_app.views.picturesearch.PictureSearchActivity;
 import com.ixmeza.ybg_app.views.product.ProductDetailActivity;
@@ -36,7 +34,6 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXStandIn;
 import com.tencent.tauth.QQStandIn;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,14 +50,6 @@ import javax.imageio.ImageIO;
 
 /** Word search, picture search, similar patterns and the share screen, against the server replacement. */
 public class SearchScreensTest extends ShopTest {
-
-    @Before
-    public void clearStacks() {
-        ActivityManager.getInstance().finishAllActivity();
-        DetailActivityManager.getInstance().finishAllActivity();
-        WXStandIn.reset();
-        QQStandIn.reset();
-    }
 
     private static File picture(String name, int rgb) throws Exception {
         BufferedImage img = new BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB);
