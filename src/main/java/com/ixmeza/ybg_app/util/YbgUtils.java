@@ -118,12 +118,8 @@ public class YbgUtils {
         } else {
             return null;
         }
-        File dir = new File(Environment.getExternalStorageDirectory() + "/ixmeza");
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
-        return Uri.fromFile(new File(dir, prefix + timeStamp + ".jpg"));
+        return Uri.fromFile(new File(mediaDir(), prefix + timeStamp + ".jpg"));
     }
 
     /**
@@ -187,6 +183,15 @@ public class YbgUtils {
         return false;
     }
 
+    /** The app's picture folder (ixmeza on external storage), made when missing. */
+    private static File mediaDir() {
+        File dir = new File(Environment.getExternalStorageDirectory() + "/ixmeza");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
     /**
      * 以当前时间命名的图片文件名
      */
@@ -198,11 +203,7 @@ public class YbgUtils {
      * Saves the bitmap as a JPEG in the ixmeza folder; null when it cannot be written.
      */
     public static File SavePicInLocal(Bitmap bitmap) {
-        File dir = new File(Environment.getExternalStorageDirectory() + "/ixmeza");
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        File file = new File(dir, getPhotoFileName());
+        File file = new File(mediaDir(), getPhotoFileName());
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
