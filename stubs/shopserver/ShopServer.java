@@ -31,7 +31,7 @@ public class ShopServer {
 
     public static final int PORT = 18765;
     /** Area classes of this package; those present are registered in this order. */
-    static final String[] AREAS = {"CoreApi", "MemberApi", "PointsApi", "ProductApi", "SearchApi", "CartApi", "OrderApi"};
+    static final String[] AREAS = {"CoreApi", "MemberApi", "PointsApi", "ProductApi", "SearchApi", "CartApi", "OrderApi", "WeChatOAuthApi"};
 
     /** A handler answers a JSON object/Map (as JSON), a String (as an HTML page), a byte[] (as a PNG) or null (404). */
     public interface Handler {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.igexin.sdk.PushManager;
@@ -19,6 +20,7 @@ import com.ixmeza.ybg_app.R;
 import com.ixmeza.ybg_app.application.MyApplication;
 import com.ixmeza.ybg_app.message.MemberMessage;
 import com.ixmeza.ybg_app.model.BaseModel;
+import com.ixmeza.ybg_app.model.member.pojo.MemberVO;
 import com.ixmeza.ybg_app.util.JSONUtils;
 import com.ixmeza.ybg_app.util.JoinUrl;
 import com.ixmeza.ybg_app.util.T;
@@ -64,7 +66,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 					code = resp.code;
 					startCustomLoading(this);
 					//获取openid accessToken值用于后期操作
-					UrlTokenString = "https://api.weixin.qq.com/sns/oauth2/access_token?appid="
+					UrlTokenString = getString(R.string.WX_OAUTH_ACCESS_TOKEN) + "?appid="
 							+ "YOUR_WX_APP_ID"
 							+ "&secret="
 							+ "YOUR_WX_APP_SECRET"
@@ -131,6 +133,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 					mApplication.setLoginJudge(true); //初始化登录状态
 					T.showShort(mContext, "授权成功!");
 					setShopCarTips(true);
+					getMemberInfoPutShp(JSON.parseObject(JSONUtils.getString(response, "member", null), MemberVO.class), JSONUtils.getString(response, "token", null));
 					MemberMessage me = new MemberMessage();
 					me.setRefreshMineInfo(true); //登录成功，刷新个人中心页面
 					EventBus.getDefault().post(me);
@@ -145,6 +148,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 				} else {
 					T.showShort(mContext, JSONUtils.getString(response, "return_msg", null));
 				}
+				finish();
 			}
 		}, new Response.ErrorListener() {
 			@Override

@@ -10,7 +10,9 @@ import android.content.Intent;
 import com.ixmeza.ybg_app.R;
 import com.ixmeza.ybg_app.application.MyApplication;
 import com.ixmeza.ybg_app.message.MemberMessage;
-import com.ixmeza.ybg_app.util.MyVolley;
+import com.ixmeza.ybg_app.util.ActivityManager;
+import com.ixmeza.ybg_app.util.YbgConstant;
+import com.ixmeza.ybg_app.views.MainActivity;
 import com.ixmeza.ybg_app.views.login.LoginActivity;
 import com.ixmeza.ybg_app.views.login.RelevanceLoginActivity;
 import com.ixmeza.ybg_app.wxapi.WXEntryActivity;
@@ -19,6 +21,7 @@ import com.tencent.tauth.QQStandIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import de.greenrobot.event.EventBus;
 import shopserver.Store;
@@ -69,8 +72,33 @@ public class LoginTest extends MemberTestBase {
         }
     }
 
+    /** MainActivity at the bottom of the stack, as at start, on its mine tab. */
+    static MainActivity mineTab() {
+        ReflectionHelpers.setStaticField(ActivityManager.class, "instance", null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_mine_layout).performClick();
+        waitFor(() -> "请登录".equals(text(main, R.id.mine_username_tv)));
+        return main;
+    }
+
+    /** Links the member on the screen that {@code next} opens: it and the login screen close, the mine tab shows the member. */
+    static void link(Intent next, LoginActivity login, Store.Member m, MainActivity main) {
+        assertEquals(RelevanceLoginActivity.class.getName(), next.getComponent().getClassName());
+        RelevanceLoginActivity link = Robolectric.buildActivity(RelevanceLoginActivity.class, next).setup().get();
+        link.findViewById(R.id.relevance_account_submit_btn).performClick();
+        waitToast("用户名或密码不能为空！");
+        type(link, R.id.relevance_account_username, m.phone);
+        type(link, R.id.relevance_account_password, "abc123");
+        link.findViewById(R.id.relevance_account_submit_btn).performClick();
+        waitToast("关联成功!");
+        assertLoggedIn(login, m);
+        assertTrue(link.isFinishing());
+        waitFor(() -> m.phone.equals(text(main, R.id.mine_username_tv)));
+    }
+
     @Test
     public void qqLoginLinkedAndNot() {
+        MainActivity main = mineTab();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.ll_login_qq).performClick();
         waitToast("取消登录！");
@@ -80,16 +108,8 @@ public class LoginTest extends MemberTestBase {
         login.findViewById(R.id.ll_login_qq).performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        assertEquals(RelevanceLoginActivity.class.getName(), next[0].getComponent().getClassName());
-        RelevanceLoginActivity link = Robolectric.buildActivity(RelevanceLoginActivity.class, next[0]).setup().get();
-        link.findViewById(R.id.relevance_account_submit_btn).performClick();
-        waitToast("用户名或密码不能为空！");
-        type(link, R.id.relevance_account_username, m.phone);
-        type(link, R.id.relevance_account_password, "abc123");
-        link.findViewById(R.id.relevance_account_submit_btn).performClick();
-        waitToast("关联成功!");
+        link(next[0], login, m, main);
         assertEquals(Long.valueOf(m.id), server.store.openIds.get("QQ:qq-new-" + m.id));
-        assertLoggedIn(login, m);
 
         // Next time the linked openid logs in at once.
         loggedOut();
@@ -99,21 +119,35 @@ public class LoginTest extends MemberTestBase {
         assertLoggedIn(again, m);
     }
 
+    /** Signs in with WeChat on the login screen; the reply comes back through WXEntryActivity, which closes. */
+    static WXEntryActivity weChatLogin(LoginActivity login) {
+        login.findViewById(R.id.ll_login_weixin).performClick();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        waitFor(() -> entry.isFinishing());
+        return entry;
+    }
+
     @Test
-    public void weChatLoginStopsAtWeChatsOwnServer() {
+    public void weChatLoginLinksThenLogsIn() {
+        MainActivity main = mineTab();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.ll_login_weixin).performClick();
         waitToast("请先安装微信");
 
+        Store.Member m = server.store.addMember(newPhone(), "abc123");
         WXStandIn.setInstalled(true);
-        WXStandIn.answerAuth("wx-code-1");
-        login.findViewById(R.id.ll_login_weixin).performClick();
-        Intent reply = shadowOf(login).getNextStartedActivity();
-        // The unionid comes from WeChat's own OAuth host, which cannot be had here: nothing is sent there.
-        MyVolley.getRequestQueue().stop();
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, reply).setup().get();
-        assertEquals("wx-code-1", entry.code);
-        assertTrue(entry.UrlTokenString.startsWith("https://api.weixin.qq.com/sns/oauth2/access_token?")
-                && entry.UrlTokenString.contains("&code=wx-code-1&"));
+        WXStandIn.answerAuth("wx-code-" + m.id);
+        Intent next = shadowOf(weChatLogin(login)).getNextStartedActivity();
+        assertEquals("WX", next.getStringExtra("opentype"));
+        link(next, login, m, main);
+
+        // Logged out, the same code logs straight in.
+        prefs().edit().clear().commit();
+        YbgConstant.sendMsgRefreshMineInfo();
+        waitFor(() -> "请登录".equals(text(main, R.id.mine_username_tv)));
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        weChatLogin(again);
+        assertLoggedIn(again, m);
+        waitFor(() -> m.phone.equals(text(main, R.id.mine_username_tv)));
     }
 }

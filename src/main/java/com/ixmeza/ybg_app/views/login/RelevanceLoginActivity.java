@@ -58,6 +58,7 @@ public class RelevanceLoginActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this);
+		getAM().pushOneActivity(this);
 		// The keys match those LoginThirdActivity puts in the bundle. A missing extra yields null,
 		// which goes into the request map as is.
 		opentype = getIntent().getStringExtra(OPENTYPE);
@@ -117,6 +118,7 @@ public class RelevanceLoginActivity extends BaseActivity {
 							setShopCarTips(true);
 							getMemberInfoPutShp(JSON.parseObject(JSONUtils.getString(response, "member", null), MemberVO.class), JSONUtils.getString(response, "token", null));
 							saveMemberAccount(str_username);
+							YbgConstant.sendMsgRefreshMineInfo();
 							getAM().getLastActivity().finish();
 						    getAM().finishAllExceptOneActivity();
 						}else {
