@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixmeza.ybg_app.R;
@@ -49,8 +51,27 @@ public class CheckoutTest extends CartTestBase {
         answer(a, s);
         assertEquals("李四四", text(a, R.id.of_take_product_name_tv));
 
+        // A listed company stays right of its label, on one line; self pickup then replaces it.
         a.findViewById(R.id.of_pay_way_rl).performClick();
         ChooseLogisticsActivity c = (ChooseLogisticsActivity) child(a, ChooseLogisticsActivity.class);
+        final ListView companies = (ListView) c.findViewById(R.id.cl_lv);
+        waitFor(() -> companies.getAdapter() != null && companies.getAdapter().getCount() == 2);
+        companies.performItemClick(row(companies, 1), 1, 2);
+        c.findViewById(R.id.cl_enter).performClick();
+        answer(a, c);
+        TextView company = (TextView) a.findViewById(R.id.of_logistics_tv);
+        assertTrue(company.getText().toString().startsWith("安能物流"));
+        assertEquals(R.id.of_logistics_label_tv, ((RelativeLayout.LayoutParams) company.getLayoutParams()).getRules()[RelativeLayout.RIGHT_OF]);
+        assertEquals(1, company.getMaxLines());
+        a.findViewById(R.id.of_pay_way_rl).performClick();
+        c = (ChooseLogisticsActivity) child(a, ChooseLogisticsActivity.class);
+        c.findViewById(R.id.cl_oneself_pick_ll).performClick();
+        c.findViewById(R.id.cl_enter).performClick();
+        answer(a, c);
+        assertEquals("线下自提", text(a, R.id.of_logistics_tv));
+
+        a.findViewById(R.id.of_pay_way_rl).performClick();
+        c = (ChooseLogisticsActivity) child(a, ChooseLogisticsActivity.class);
         c.findViewById(R.id.cl_add_logistics_ll).performClick();
         ((EditText) c.findViewById(R.id.cl_logistics_name_ce)).setText("自家货运");
         ((EditText) c.findViewById(R.id.cl_logistics_phone_ce)).setText("020-88886666");

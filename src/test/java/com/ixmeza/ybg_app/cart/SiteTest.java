@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -35,6 +36,10 @@ public class SiteTest extends CartTestBase {
         row(list, 0).findViewById(R.id.choose).performClick();
         waitFor(() -> first.getIntValue("isdefault") == 1 && second.getIntValue("isdefault") == 0);
         assertEquals(R.mipmap.shopcar_item_select, marker(list, 0));
+        row(list, 0).findViewById(R.id.iv_edit).performClick();   // edited at once, the new default stays ticked
+        InsertSiteActivity def = Robolectric.buildActivity(InsertSiteActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
+        assertEquals(R.mipmap.shopcar_item_select,
+                shadowOf(((ImageView) def.findViewById(R.id.iv_set_site)).getDrawable()).getCreatedFromResId());
 
         row(list, 1).findViewById(R.id.iv_delete).performClick();
         dialogClick(R.id.custom_dialog_now_btn);

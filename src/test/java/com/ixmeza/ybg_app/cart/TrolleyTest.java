@@ -37,12 +37,12 @@ public class TrolleyTest extends CartTestBase {
 
         View xy = row(list, 0);
         xy.findViewById(R.id.trolley_quantity_add_tv).performClick();
-        waitFor(() -> "461.00".equals(text(a, R.id.trolley_total_price)));
+        waitFor(() -> "461.00元".equals(text(a, R.id.trolley_total_price)));
         assertEquals(3, cart().get(0).getIntValue("quantity"));
 
         View my = row(list, 1);
         my.findViewById(R.id.trolley_quantity_sub_tv).performClick();
-        waitFor(() -> "426.00".equals(text(a, R.id.trolley_total_price)));
+        waitFor(() -> "426.00元".equals(text(a, R.id.trolley_total_price)));
         my.findViewById(R.id.trolley_quantity_sub_tv).performClick();   // 米样 stops at 2
         assertEquals("2", ((TextView) my.findViewById(R.id.trolley_quantity_tv)).getText().toString());
 
@@ -54,7 +54,7 @@ public class TrolleyTest extends CartTestBase {
         assertEquals("数量不能为0", ShadowToast.getTextOfLatestToast());
         input.setText("5");
         dialogClick(R.id.custom_dialog_enter_btn);
-        waitFor(() -> "346.00".equals(text(a, R.id.trolley_total_price)));
+        waitFor(() -> "346.00元".equals(text(a, R.id.trolley_total_price)));
         assertEquals(30, cart().get(2).getIntValue("quantity"));
         assertEquals("30", ((TextView) row(list, 2).findViewById(R.id.trolley_quantity_tv)).getText().toString());
 

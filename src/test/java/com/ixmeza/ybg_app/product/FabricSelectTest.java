@@ -77,6 +77,9 @@ public class FabricSelectTest extends ProductTestBase {
         assertEquals(2L, (long) server.store.chosenFabric.get(m.id));
         assertEquals("¥31.00元/米", ((TextView) detail.findViewById(R.id.gd_dh_deposit_select_tv)).getText().toString());
         assertEquals("定金:\t1000.0", ((TextView) detail.findViewById(R.id.gd_total_price_tv)).getText().toString());
+        tap(detail.findViewById(R.id.gd_add_trolley_tv));   // the new fabric has no print side
+        waitFor(() -> !server.store.rows(server.store.carts, m.id).isEmpty());
+        assertEquals("-1", String.valueOf(server.store.rows(server.store.carts, m.id).get(0).get("printSide")));
     }
 
     @Test

@@ -108,6 +108,8 @@ public class ProductDetailTest extends ProductTestBase {
         assertEquals("总价:\t1015.0", text(R.id.gd_total_price_tv));
         // second colour, back print side, into the cart
         colours.performItemClick(colours.getChildAt(1), 1, 1);
+        click(R.id.gd_find_big_icon_ll);
+        assertEquals(1, started(ImagePaperActivity.class).getIntExtra("images_index", -1));
         click(R.id.gd_fm_tv);
         click(R.id.gd_add_trolley_tv);
         BadgeView badge = badge(main.getWindow().getDecorView());

@@ -401,6 +401,7 @@ public class OrderAffirmActivity extends BaseActivity implements OnOperateOrderL
 				int flag = data.getIntExtra("choose_logistics_flag", -1);
 				if(flag == 4377){//自己取货
 					isSelfpick = true;
+					tv_logistics.setText("线下自提");
 				}else if(flag == 4385){//自定义物流
 					logisticsVO = (LogisticsVO) data.getSerializableExtra("logistics_obj");
 					isSelfpick = false;

@@ -225,7 +225,11 @@ public class SiteActivity extends BaseActivity implements OnCustomClickListener,
 			mParams.put("token", getToken());
 			mParams.put("addressId", siteVO.getId().toString());
 			siteModel.editSite(mParams);
-			// Moves the chosen marker at once, without waiting for editSiteListenerCallBack.
+			// Moves the chosen marker and the sites' default at once, without waiting for
+			// editSiteListenerCallBack.
+			for (SiteVO site : sites) {
+				site.setIsdefault(site == siteVO ? 1 : 0);
+			}
 			adapter2.setPosition(pos);
 			adapter2.notifyDataSetChanged();
 		}

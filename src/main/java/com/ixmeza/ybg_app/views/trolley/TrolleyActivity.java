@@ -149,7 +149,7 @@ public class TrolleyActivity extends BaseActivity implements View.OnClickListene
 			trolleryItemVOs.get(trolleyPosition).setQuantity(editQuantity);
 			trolley.setTotalPriceStr(totalPirce);
 			trolley.setSelectedTrolleyTotalPrice(Double.valueOf(totalPirce));
-			tv_total_price.setText(totalPirce);
+			tv_total_price.setText(totalPirce+"元");
 		}
 		trolleyAdapter.notifyDataSetChanged();
 		disCustomLoading();

@@ -226,6 +226,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         tv_quantity.setOnClickListener(this);
         iv_product_detail_share.setOnClickListener(this);
         ll_model_fitting.setOnClickListener(this);
+        sv_product.findViewById(R.id.gd_find_big_icon_ll).setOnClickListener(this);
 
         gv_flower_color.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -947,12 +948,13 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private void judgePrintSide() {
 
         // Only a value of 1 shows the print side row and preselects the front. For any other value
-        // printside keeps its current value.
+        // the row is hidden and printside goes back to "-1".
         if (fabricVO.getPrintfrontorback() == 1) {
             ll_printside.setVisibility(View.VISIBLE);
             changeBgColorOfPrint(R.id.gd_zm_tv);
         } else {
             ll_printside.setVisibility(View.GONE);
+            printside = "-1";
         }
     }
 
