@@ -20,8 +20,8 @@ public class WeChatOAuthApi extends Api {
     }
 
     Object accessToken(Req r) {
-        String code = r.get("code");
-        if (code == null || code.isEmpty()) {
+        String code = r.get("code", null);
+        if (code == null) {
             return new JSONObject(true).fluentPut("errcode", 40029).fluentPut("errmsg", "invalid code");
         }
         return new JSONObject(true)

@@ -52,8 +52,7 @@ public class CheckoutTest extends CartTestBase {
         assertEquals("李四四", text(a, R.id.of_take_product_name_tv));
 
         // A listed company stays right of its label, on one line; self pickup then replaces it.
-        a.findViewById(R.id.of_pay_way_rl).performClick();
-        ChooseLogisticsActivity c = (ChooseLogisticsActivity) child(a, ChooseLogisticsActivity.class);
+        ChooseLogisticsActivity c = chooseLogistics(a);
         final ListView companies = (ListView) c.findViewById(R.id.cl_lv);
         waitFor(() -> companies.getAdapter() != null && companies.getAdapter().getCount() == 2);
         companies.performItemClick(row(companies, 1), 1, 2);
@@ -63,15 +62,13 @@ public class CheckoutTest extends CartTestBase {
         assertTrue(company.getText().toString().startsWith("安能物流"));
         assertEquals(R.id.of_logistics_label_tv, ((RelativeLayout.LayoutParams) company.getLayoutParams()).getRules()[RelativeLayout.RIGHT_OF]);
         assertEquals(1, company.getMaxLines());
-        a.findViewById(R.id.of_pay_way_rl).performClick();
-        c = (ChooseLogisticsActivity) child(a, ChooseLogisticsActivity.class);
+        c = chooseLogistics(a);
         c.findViewById(R.id.cl_oneself_pick_ll).performClick();
         c.findViewById(R.id.cl_enter).performClick();
         answer(a, c);
         assertEquals("线下自提", text(a, R.id.of_logistics_tv));
 
-        a.findViewById(R.id.of_pay_way_rl).performClick();
-        c = (ChooseLogisticsActivity) child(a, ChooseLogisticsActivity.class);
+        c = chooseLogistics(a);
         c.findViewById(R.id.cl_add_logistics_ll).performClick();
         ((EditText) c.findViewById(R.id.cl_logistics_name_ce)).setText("自家货运");
         ((EditText) c.findViewById(R.id.cl_logistics_phone_ce)).setText("020-88886666");
@@ -158,6 +155,12 @@ public class CheckoutTest extends CartTestBase {
         }
         g.findViewById(R.id.mg_enter_tv).performClick();
         answer(a, g);
+    }
+
+    /** The logistics row of the confirm screen, and the choice screen it opens. */
+    private ChooseLogisticsActivity chooseLogistics(OrderAffirmActivity a) {
+        a.findViewById(R.id.of_pay_way_rl).performClick();
+        return (ChooseLogisticsActivity) child(a, ChooseLogisticsActivity.class);
     }
 
     private Intent started;
