@@ -39,6 +39,8 @@ public class ShopServer {
     }
 
     private static ShopServer running;
+    private static final String HOLDER = "shopserver.holder";
+    private final Runnable handover = this::stop;
 
     public final int port;
     public final String base;
@@ -94,19 +96,29 @@ public class ShopServer {
         return base + path;
     }
 
-    /** Starts the shared in-process server once (daemon threads) and returns it. */
+    /**
+     * Starts the shared in-process server (daemon threads) and returns it. A copy of this class in another class loader
+     * (another Robolectric sandbox, such as a test's in NATIVE graphics mode) may hold the port: it hands the port over,
+     * through its stop left in the system properties, which all class loaders share.
+     */
     public static synchronized ShopServer start() {
-        if (running == null) {
-            try {
-                ShopServer s = new ShopServer(PORT);
-                s.listen(true);
-                running = s;
-            } catch (BindException e) {
-                // Already served by a copy of this class in another class loader (e.g. another Robolectric sandbox).
-                return null;
-            } catch (Exception e) {
-                throw new IllegalStateException("shop server did not start", e);
+        try {
+            if (running == null) {
+                running = new ShopServer(PORT);
             }
+            Object holder = System.getProperties().get(HOLDER);
+            if (holder != running.handover) {
+                if (holder instanceof Runnable) {
+                    ((Runnable) holder).run();
+                }
+                running.listen(true);
+                System.getProperties().put(HOLDER, running.handover);
+            }
+        } catch (BindException e) {
+            // Held by another process, such as the server started from the README.
+            return null;
+        } catch (Exception e) {
+            throw new IllegalStateException("shop server did not start", e);
         }
         return running;
     }

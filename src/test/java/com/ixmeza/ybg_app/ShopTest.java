@@ -12,7 +12,6 @@ import com.ixmeza.ybg_app.util.YbgUtils;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -39,8 +38,9 @@ public abstract class ShopTest {
 
     protected static ShopServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    /** Each test, as the server may have passed to another sandbox (another graphics mode) since the last. */
+    @Before
+    public void startServer() {
         server = ShopServer.startOnce();
         assertTrue("port 18765 is taken", server != null);
     }

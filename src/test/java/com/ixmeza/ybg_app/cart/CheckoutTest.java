@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Layout;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -26,11 +27,13 @@ import com.ixmeza.ybg_app.views.trolley.TrolleyProductActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 public class CheckoutTest extends CartTestBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // CJK text has width only here
     public void checkoutWithAnotherAddressCustomLogisticsAndGoldNotesOpensTheCashier() {
         cartRow(101, 1, 2);   // 24.00
         cartRow(102, 2, 3);   // 105.00
@@ -51,17 +54,23 @@ public class CheckoutTest extends CartTestBase {
         answer(a, s);
         assertEquals("李四四", text(a, R.id.of_take_product_name_tv));
 
-        // A listed company stays right of its label, on one line; self pickup then replaces it.
+        // A listed company reads in full right of its label: no laid-out line is cut or wider than the view;
+        // self pickup then replaces it.
         ChooseLogisticsActivity c = chooseLogistics(a);
         final ListView companies = (ListView) c.findViewById(R.id.cl_lv);
         waitFor(() -> companies.getAdapter() != null && companies.getAdapter().getCount() == 2);
         companies.performItemClick(row(companies, 1), 1, 2);
         c.findViewById(R.id.cl_enter).performClick();
         answer(a, c);
-        TextView company = (TextView) a.findViewById(R.id.of_logistics_tv);
+        final TextView company = (TextView) a.findViewById(R.id.of_logistics_tv);
         assertTrue(company.getText().toString().startsWith("安能物流"));
         assertEquals(R.id.of_logistics_label_tv, ((RelativeLayout.LayoutParams) company.getLayoutParams()).getRules()[RelativeLayout.RIGHT_OF]);
-        assertEquals(1, company.getMaxLines());
+        waitFor(() -> company.getLayout() != null && !company.isLayoutRequested());
+        Layout lines = company.getLayout();
+        for (int i = 0; i < lines.getLineCount(); i++) {
+            assertEquals(0, lines.getEllipsisCount(i));
+            assertTrue(lines.getLineMax(i) <= company.getWidth() - company.getTotalPaddingLeft() - company.getTotalPaddingRight());
+        }
         c = chooseLogistics(a);
         c.findViewById(R.id.cl_oneself_pick_ll).performClick();
         c.findViewById(R.id.cl_enter).performClick();
