@@ -25,8 +25,11 @@ public class BaseModel {
                 return mParams;
             }
         };
-        // Timeout and count are constants: retry() leaves them unchanged and never throws.
+        // The timeout is constant; after the count of retries retry() throws, so Volley hands the
+        // error to the error listener.
         stringRequest.setRetryPolicy(new RetryPolicy() {
+            private int retries = 0;
+
             @Override
             public int getCurrentTimeout() {
                 return 10000;//超时时间（毫秒）
@@ -39,6 +42,9 @@ public class BaseModel {
 
             @Override
             public void retry(VolleyError volleyError) throws VolleyError {
+                if (++retries > getCurrentRetryCount()) {
+                    throw volleyError;
+                }
             }
         });
         // Construction alone queues the request on the shared queue; subclasses can still reach it

@@ -16,9 +16,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.VolleyError;
 import com.ixmeza.ybg_app.R;
 import com.ixmeza.ybg_app.ShopTest;
 import com.ixmeza.ybg_app.application.MyApplication;
+import com.ixmeza.ybg_app.model.BaseModel;
 import com.ixmeza.ybg_app.views.MainActivity;
 import com.ixmeza.ybg_app.views.index.fragment.IndexFragment;
 import com.ixmeza.ybg_app.views.login.LoginActivity;
@@ -31,12 +33,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.security.Permission;
+import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import shopserver.Store;
 
-/** Jobs: start and tabs, the cart badge, the network change receiver. */
+/** Jobs: start and tabs, the cart badge, the network change receiver, the request layer. */
 public class StartTest extends ShopTest {
 
     /** The tab fragment of this class that is added and visible, or null. */
@@ -150,5 +157,27 @@ public class StartTest extends ShopTest {
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("网络异常,请检查是否有网络连接", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRequestTheServerKeepsRefusingReachesItsErrorListener() throws Exception {
+        // A server that answers each request 401, which Volley retries as a failed authentication.
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        AtomicInteger asked = new AtomicInteger();
+        refusing.createContext("/", ex -> {
+            asked.incrementAndGet();
+            ex.sendResponseHeaders(401, 1);
+            ex.getResponseBody().write('x');
+            ex.close();
+        });
+        refusing.start();
+        try {
+            VolleyError[] failed = {null};
+            new BaseModel(r -> { }, e -> failed[0] = e, "http://127.0.0.1:" + refusing.getAddress().getPort() + "/", new HashMap<>());
+            waitFor(() -> failed[0] != null);
+            assertEquals(4, asked.get());
+        } finally {
+            refusing.stop(0);
+        }
     }
 }
