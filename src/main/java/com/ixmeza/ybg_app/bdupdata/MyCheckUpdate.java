@@ -14,6 +14,7 @@ import com.android.volley.toolbox.Volley;
 import com.ixmeza.ybg_app.R;
 import com.ixmeza.ybg_app.util.JSONUtils;
 import com.ixmeza.ybg_app.util.JoinUrl;
+import com.ixmeza.ybg_app.util.StringUtils;
 import com.ixmeza.ybg_app.util.T;
 import com.ixmeza.ybg_app.util.YbgUtils;
 import com.ixmeza.ybg_app.widget.dialog.CustomUpdateDialog;
@@ -64,7 +65,7 @@ public class MyCheckUpdate {
 							
 							@Override
 							public void dialogdo(boolean flag) {
-								if(flag){
+								if(flag && !StringUtils.isEmpty(download_url)){
 									Intent intent=new Intent();
 							    	intent.setAction("android.intent.action.VIEW");
 						    		Uri content_url=Uri.parse(download_url);
@@ -74,8 +75,9 @@ public class MyCheckUpdate {
 						    		// current activity.
 						    		mContext.finish();
 								}else{
-									// Declining finishes the activity only for code "30001";
-									// "30002" and other codes leave it open.
+									// Declining, or accepting with no download address, finishes the
+									// activity only for code "30001"; "30002" and other codes leave it
+									// open.
 									if("30001".equals(resCode)){
 										mContext.finish();
 									}else if("30002".equals(resCode)){

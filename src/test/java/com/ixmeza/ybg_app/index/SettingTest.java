@@ -3,6 +3,7 @@ package com.ixmeza.ybg_app.index;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,18 @@ public class SettingTest extends ShopTest {
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(version().getString("download"), download.getDataString());
         assertTrue(setting.isFinishing());
+
+        // With no download address, accepting opens nothing and an optional update keeps the screen.
+        String address = (String) version().remove("download");
+        try {
+            SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            again.findViewById(R.id.setting_check_update_layout).performClick();
+            updateDialog().findViewById(R.id.custom_updata_dialog_now_btn).performClick();
+            assertNull(shadowOf(again).getNextStartedActivity());
+            assertFalse(again.isFinishing());
+        } finally {
+            version().put("download", address);
+        }
     }
 
     @Test
