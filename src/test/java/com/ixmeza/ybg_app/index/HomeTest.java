@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.Socket;
 import java.time.Duration;
 
 /** Jobs: the home page chain and its taps, customer service, the picture search entry. */
@@ -198,6 +199,22 @@ public class HomeTest extends ShopTest {
         } finally {
             row.put("title", title);
         }
+    }
+
+    @Test
+    public void leavingTheHomePageWhileItLoadsEndsItsLoadQuietly() throws Exception {
+        // One home page is left before the adverts answer (a request whose body is late holds the server's one
+        // thread meanwhile), another within the second after they do.
+        try (Socket slow = new Socket("127.0.0.1", server.port)) {
+            slow.getOutputStream().write("POST / HTTP/1.1\r\nContent-Length: 1\r\n\r\n".getBytes());
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        settle();
+        ActivityController<MainActivity> late = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager banner = (ViewPager) ((ViewGroup) late.get().findViewById(R.id.index_adv)).getChildAt(0);
+        waitFor(() -> banner.getAdapter() != null);
+        late.pause().stop().destroy();
+        settle();
     }
 
     @Test

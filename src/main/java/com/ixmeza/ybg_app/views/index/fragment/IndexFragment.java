@@ -74,7 +74,8 @@ import java.util.HashMap;
 /**
  * Home screen fragment. Its data loads as a chain: adverts and topics first, then hot sales about
  * a second later, then articles 100 ms after that. The article reply ends the pull-to-refresh. The
- * fragment is its own listener for the index, other and category models.
+ * fragment is its own listener for the index, other and category models. A reply or delayed step
+ * that comes once the view is gone (ButterKnife.reset has nulled the views) ends the chain.
  */
 public class IndexFragment extends BaseFragment implements View.OnClickListener,OnIndexPageListener,
         OnOtherListener,OnProductCategoryListener{
@@ -285,7 +286,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
         } else if("10001".equals(errorCode)){
             T.showShort(mContext,errorMsg);
         }
-        indexSv.onRefreshComplete();
+        if (indexSv != null) indexSv.onRefreshComplete();
         disCustomLoading();
     }
 
@@ -297,6 +298,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void getAdvTopicCallBack(AdvTopicVO indexPageVO) {
+        if (indexRl == null) return;
         //设置广告
         if(indexPageVO.getAdvertVOs() != null && indexPageVO.getAdvertVOs().size() > 0){
             showAdv(indexPageVO.getAdvertVOs());
@@ -354,6 +356,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
             @Override
             public void run() {
                 disCustomLoading();
+                if (indexRl == null) return;
                 getHotSaleData();
                 indexRl.setVisibility(View.VISIBLE);
             }
@@ -362,6 +365,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void getHotSaleCallBack(ArrayList<HotSaleVO> hotList) {
+        if (indexRl == null) return;
         //只加载一次
         if(hotSaleVOs.size() == 0 && hotList != null && hotList.size() > 0){
             hotSaleVOs = hotList;
@@ -430,6 +434,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     public void getArticleCallBack(ArrayList<ArticleVO> articleVOs) {
         // An empty or missing reply keeps the previous adapter, but the refresh is still
         // completed.
+        if (indexRl == null) return;
         if(articleVOs != null && articleVOs.size() > 0){
             mInforationAdapter = new InformationAdapter(articleVOs,getActivity());
             indexInformationLv.setAdapter(mInforationAdapter);
