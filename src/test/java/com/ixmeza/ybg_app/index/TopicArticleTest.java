@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -28,6 +29,7 @@ import com.ixmeza.ybg_app.views.product.ProductDetailActivity;
 import com.ixmeza.ybg_app.views.stringsearch.StringSearchActivity;
 import com.ixmeza.ybg_app.views.topic.TopicDetailWebActivity;
 import com.ixmeza.ybg_app.views.topic.TopicListActivity;
+import com.ixmeza.ybg_app.views.topic.fragment.TopicFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,8 +65,8 @@ public class TopicArticleTest extends ShopTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Checks the group tabs and pages of a topic screen, turns to the second group and opens its first topic. */
-    private static void pagesThroughGroups(FragmentActivity host, Activity starter, int tabsId) {
+    /** Checks the group tabs and pages (kept in pages) of a topic screen, turns to the second group and opens its first topic. */
+    private static void pagesThroughGroups(FragmentActivity host, FragmentManager pages, Activity starter, int tabsId) {
         final ViewGroup tabs = (ViewGroup) host.findViewById(tabsId);
         List<JSONObject> groups = server.data.list("topicGroups");
         waitFor(() -> tabs.getChildCount() == groups.size());
@@ -74,8 +76,9 @@ public class TopicArticleTest extends ShopTest {
         tabs.getChildAt(1).performClick();
         final android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) host.findViewById(R.id.container);
         assertEquals(1, pager.getCurrentItem());
-        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":1") != null);
-        Fragment page = host.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":1");
+        waitFor(() -> pages.findFragmentByTag("android:switcher:" + R.id.container + ":1") != null);
+        Fragment page = pages.findFragmentByTag("android:switcher:" + R.id.container + ":1");
+        assertEquals(pager, page.getView().getParent());
         ListView list = (ListView) page.getView().findViewById(R.id.lv_dissert_assem);
         List<JSONObject> topics = server.data.where("topics", "groupId", groups.get(1).get("id"));
         assertEquals(topics.size(), list.getAdapter().getCount());
@@ -91,10 +94,15 @@ public class TopicArticleTest extends ShopTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_picsearch_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        pagesThroughGroups(main, main, R.id.ll_disserta_asserm_top);
+        Fragment topic = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TopicFragment).findFirst().get();
+        pagesThroughGroups(main, topic.getChildFragmentManager(), main, R.id.ll_disserta_asserm_top);
+        // The tab's view made anew: its pages show in the new pager.
+        main.getSupportFragmentManager().beginTransaction().detach(topic).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(topic).commitNow();
+        pagesThroughGroups(main, topic.getChildFragmentManager(), main, R.id.ll_disserta_asserm_top);
 
         TopicListActivity all = Robolectric.buildActivity(TopicListActivity.class).setup().get();
-        pagesThroughGroups(all, all, R.id.ll_disserta_asserm_top);
+        pagesThroughGroups(all, all.getSupportFragmentManager(), all, R.id.ll_disserta_asserm_top);
         all.findViewById(R.id.iv_dissert_assem_back).performClick();
         assertTrue(all.isFinishing());
     }

@@ -114,7 +114,7 @@ public class TopicFragment extends BaseFragment implements OnTopicListener {
     }
 
     private void initAdapter() {
-        mAdapter = new DissertationAssembleAdapter(getActivity().getSupportFragmentManager());
+        mAdapter = new DissertationAssembleAdapter(getChildFragmentManager());
         viewPager.setOnPageChangeListener(dissertAssemOnpageChangeListener);
         viewPager.setAdapter(mAdapter);
     }
