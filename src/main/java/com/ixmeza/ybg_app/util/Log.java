@@ -10,7 +10,7 @@ public final class Log {
 	private static Logger Log = LoggerFactory.getLogger("hannong");
 
     public static void e(String tag,String msg) {
-    	Log.error("", msg);
+    	Log.error(msg);
 	}
 
 	public static void e(String tag, Throwable msg) {
