@@ -10,10 +10,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixmeza.ybg_app.R;
 import com.ixmeza.ybg_app.util.JSONUtils;
 import com.ixmeza.ybg_app.util.JoinUrl;
+import com.ixmeza.ybg_app.util.MyVolley;
 import com.ixmeza.ybg_app.util.StringUtils;
 import com.ixmeza.ybg_app.util.T;
 import com.ixmeza.ybg_app.util.YbgUtils;
@@ -28,13 +28,12 @@ public class MyCheckUpdate {
     private boolean flag;// 是否是手动点击的标志，如果是手动点击，则需要显示没有更新，否则，不显示
 	private RequestQueue queue;
 	/**
-	 * Building an instance sends the check at once, and each instance creates its own Volley
-	 * queue.
+	 * Building an instance sends the check at once, on the app's one Volley queue.
 	 */
 	public MyCheckUpdate(Activity mContext, boolean flag) {
 		this.mContext=mContext;
 		this.flag=flag;
-		queue=Volley.newRequestQueue(mContext);
+		queue=MyVolley.getRequestQueue();
 		onCheckUpdate();
 	}
 

@@ -162,7 +162,7 @@ public class TopicListActivity extends BaseFragmentActivity implements OnTopicLi
     public void getTopicListCallBack(ArrayList<TopicListVO> topicListVOs) {
         if(topicListVOs != null && topicListVOs.size() > 0) {
             this.topicListVOs = topicListVOs;
-            line_width = getWindowManager().getDefaultDisplay().getWidth() / topicListVOs.size();
+            line_width = getWindowManager().getDefaultDisplay().getWidth() / 5;
             line_v.getLayoutParams().width = line_width;
             line_v.requestLayout();
             addTextView();

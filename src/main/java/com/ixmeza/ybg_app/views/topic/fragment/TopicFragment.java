@@ -194,13 +194,11 @@ public class TopicFragment extends BaseFragment implements OnTopicListener {
 
     @Override
     public void getTopicListCallBack(ArrayList<TopicListVO> topicListVOs) {
-        // A null or empty result leaves the fragment unchanged, which also keeps the division
-        // below off zero.
+        // A null or empty result leaves the fragment unchanged.
         if (topicListVOs != null && topicListVOs.size() > 0) {
             this.topicListVOs = topicListVOs;
-            // The indicator spans screen width divided by group count: 1080px with 4 groups gives
-            // 270px.
-            line_width = getActivity().getWindowManager().getDefaultDisplay().getWidth() / topicListVOs.size();
+            // The indicator spans one tab, a fifth of the screen width: 1080px gives 216px.
+            line_width = getActivity().getWindowManager().getDefaultDisplay().getWidth() / 5;
             // The existing params are edited in place, so requestLayout is needed for the new
             // width to apply.
             line_v.getLayoutParams().width = line_width;
