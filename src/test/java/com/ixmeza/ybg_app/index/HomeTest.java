@@ -203,11 +203,13 @@ public class HomeTest extends ShopTest {
 
     @Test
     public void leavingTheHomePageWhileItLoadsEndsItsLoadQuietly() throws Exception {
-        // One home page is left before the adverts answer (a request whose body is late holds the server's one
-        // thread meanwhile), another within the second after they do.
+        // One home page is left before the adverts and the service numbers answer (a request whose body is late
+        // holds the server's one thread meanwhile), another within the second after the adverts do.
         try (Socket slow = new Socket("127.0.0.1", server.port)) {
             slow.getOutputStream().write("POST / HTTP/1.1\r\nContent-Length: 1\r\n\r\n".getBytes());
-            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            ActivityController<MainActivity> early = Robolectric.buildActivity(MainActivity.class).setup();
+            early.get().findViewById(R.id.index_member_sever_ll).performClick();
+            early.pause().stop().destroy();
         }
         settle();
         ActivityController<MainActivity> late = Robolectric.buildActivity(MainActivity.class).setup();

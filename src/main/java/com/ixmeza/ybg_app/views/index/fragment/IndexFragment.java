@@ -571,6 +571,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void getCompTelCallBack(ArrayList<CompanyTelVO> companyTelVOs) {
+        if (indexRl == null) return;
         if(companyTelVOs != null && companyTelVOs.size() > 0){
             StringBuilder sb = new StringBuilder();
             // The first entry's value is the number handed to the dialog. Every entry is listed in
@@ -587,6 +588,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void getProductCategoryCallBack(CategoryParentVO categoryParentVO) {
+        if (indexRl == null) return;
         if(categoryParentVO != null){
             Bundle goProductListData  = new Bundle();
             goProductListData.putSerializable("category_parent_VO", categoryParentVO);
