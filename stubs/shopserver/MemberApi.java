@@ -11,9 +11,9 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Part of the shop server replacement: members. Password login, SMS codes (issued here and
- * answered as check_code, since the app compares them itself; checked again here where a request
- * carries check_msg), register, profile changes (password, phone, true name, birthday, area...),
+ * Part of the shop server replacement: members. Password login, SMS codes (issued here, sent to
+ * the phone only, and checked here against the request's check_msg), register, profile changes
+ * (password, phone, true name, birthday, area...),
  * password reset, QQ / WeChat ids linked to accounts, the member with order counts, and avatars
  * (kept in memory and served under icon/).
  */
@@ -65,7 +65,7 @@ public class MemberApi extends Api {
         }
         String code = String.valueOf(100000 + random.nextInt(900000));
         store.smsCodes.put(mobile, code);
-        return ok("验证码已发送").fluentPut("check_code", code);
+        return ok("验证码已发送");
     }
 
     /** The SMS code last issued for the mobile must be the one sent; it is used up. */
@@ -85,7 +85,10 @@ public class MemberApi extends Api {
         return loggedIn(store.addMember(mobile, null));
     }
 
-    /** Changes whichever of password, phoneno, truename, birthday, email, unitname, address, area the request carries. */
+    /**
+     * Changes whichever of password, phoneno, truename, birthday, email, unitname, address, area the request carries;
+     * a new phoneno needs the SMS code issued for it in check_msg.
+     */
     Object update(Req r) {
         Store.Member m = member(r);
         if (r.get("password") != null) {
@@ -97,6 +100,7 @@ public class MemberApi extends Api {
             if (holder != null && holder != m) {
                 throw error("50000", "该手机号已被其他账号绑定");
             }
+            checkSms(phone, r.need("check_msg"));
             if (m.phone != null && m.phone.equals(m.info.getString("username"))) {
                 m.info.put("username", phone);
             }

@@ -15,6 +15,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
+
+import shopserver.ShopServer;
+
 /** Logged out, stand-ins at their defaults, and a plain screen at the bottom of the stack (as MainActivity is). */
 public abstract class MemberTestBase extends ShopTest {
 
@@ -48,5 +52,26 @@ public abstract class MemberTestBase extends ShopTest {
     /** Lets the next click through YbgUtils.isFastClick. */
     static void slowClick() {
         ReflectionHelpers.setStaticField(YbgUtils.class, "lastClickTime", 0L);
+    }
+
+    /** Idles the main looper for a second, long enough for the server replacement to have answered. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** Runs the steps while the server replacement answers this endpoint with a server error (500), then restores it. */
+    static void failing(String endpoint, Runnable steps) {
+        Map<String, ShopServer.Handler> paths = ReflectionHelpers.getField(server, "exact");
+        String path = server.urls.get(endpoint);
+        ShopServer.Handler handler = paths.get(path);
+        server.on(endpoint, r -> {
+            throw new IllegalStateException("server error");
+        });
+        try {
+            steps.run();
+        } finally {
+            paths.put(path, handler);
+        }
     }
 }

@@ -26,8 +26,8 @@ import com.ixmeza.ybg_app.views.site.PCDSelector;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import shopserver.Store;
 
@@ -91,14 +91,16 @@ public class RegisterTest extends MemberTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_later_btn).performClick();
         Intent three = next(set);
 
-        RegisterThreeActivity profile = Robolectric.buildActivity(RegisterThreeActivity.class, three).setup().get();
-        type(profile, R.id.register_three_truename_edit, "李四");
-        type(profile, R.id.register_three_email_edit, "li@example.com");
-        profile.findViewById(R.id.register_three_birthday_text).performClick();
+        ActivityController<RegisterThreeActivity> c = Robolectric.buildActivity(RegisterThreeActivity.class, three).setup();
+        type(c.get(), R.id.register_three_truename_edit, "李四");
+        type(c.get(), R.id.register_three_email_edit, "li@example.com");
+        c.get().findViewById(R.id.register_three_birthday_text).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1990, 4, 6);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "1990-5-6".equals(text(profile, R.id.register_three_birthday_text)));
+        waitFor(() -> "1990-5-6".equals(text(c.get(), R.id.register_three_birthday_text)));
+        // Turned, the screen keeps the fields' text: the birthday sent is the one shown.
+        RegisterThreeActivity profile = c.recreate().get();
 
         profile.findViewById(R.id.register_three_pcd_text).performClick();
         Intent pcdIntent = next(profile);
@@ -150,6 +152,11 @@ public class RegisterTest extends MemberTestBase {
         waitToast("手机号码格式不正确");
         String phone = newPhone();
         RegisterOneActivity typed = codeTyped(bind, phone);
+        String code = text(typed, R.id.register_one_verify_code_edit);
+        type(typed, R.id.register_one_verify_code_edit, "000000");
+        typed.findViewById(R.id.register_one_next_btn).performClick();
+        waitToast("验证码错误");
+        type(typed, R.id.register_one_verify_code_edit, code);
         typed.findViewById(R.id.register_one_next_btn).performClick();
         waitFor(() -> shadowOf(typed).getResultCode() == 9831);
         shadowOf(info).receiveResult(bind, 9831, shadowOf(typed).getResultIntent());
@@ -158,8 +165,8 @@ public class RegisterTest extends MemberTestBase {
     }
 
     /**
-     * BindPhoneActivity (no launcher in the app) asks for a code only when CHECK_PHONE_NUM says isExist, i.e. for a number a
-     * member holds, and reads the answer on the next tap; so the member binds its own number, tapping "get code" twice.
+     * BindPhoneActivity (no launcher in the app) asks for a code once CHECK_PHONE_NUM answers isExist, i.e. for a number a
+     * member holds; so the member binds its own number. The server checks the code typed.
      */
     @Test
     public void bindPhoneScreen() {
@@ -167,9 +174,11 @@ public class RegisterTest extends MemberTestBase {
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         type(bind, R.id.register_one_phone_edit, m.phone);
         bind.findViewById(R.id.register_get_verify_code_btn).performClick();
-        waitFor(() -> ReflectionHelpers.<Boolean>getField(bind, "checkPhone"));
-        bind.findViewById(R.id.register_get_verify_code_btn).performClick();
         waitFor(() -> server.store.smsCodes.containsKey(m.phone));
+        type(bind, R.id.register_one_verify_code_edit, "000000");
+        bind.findViewById(R.id.register_one_next_btn).performClick();
+        settle();
+        assertNull(ShadowDialog.getLatestDialog());
         type(bind, R.id.register_one_verify_code_edit, server.store.smsCodes.get(m.phone));
         bind.findViewById(R.id.register_one_next_btn).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

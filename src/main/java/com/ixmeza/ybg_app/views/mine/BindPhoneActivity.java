@@ -75,10 +75,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         switch (view.getId()) {
             case R.id.register_get_verify_code_btn:  //获取验证码
                 if (setValidator()) {
-                    netGetVerifyCode();    //请求接口(获取验证码)
-                    //开启倒计时
-                    TimeCount timeCount = new TimeCount(60 * 2 * 1000, 1000);
-                    timeCount.start();
+                    checkPhone();    //判断手机号是否存在, 存在时请求验证码
                 }
                 break;
             case R.id.register_one_next_btn:  //下一步
@@ -135,6 +132,10 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                             String isExist = JSONUtils.getString(response, "isExist", null);
                             if (isExist.equals("true")) {
                                 checkPhone = true;
+                                netGetVerifyCode();    //请求接口(获取验证码)
+                                //开启倒计时
+                                TimeCount timeCount = new TimeCount(60 * 2 * 1000, 1000);
+                                timeCount.start();
                             } else {
                                 checkPhone = false;
                             }
@@ -200,6 +201,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 stringMap.put("client", "android");
                 stringMap.put("v", "2.0.0");
                 stringMap.put("phoneno", ce_register_one_phone_edit.getText().toString());
+                stringMap.put("check_msg", ce_register_one_verify_code_edit.getText().toString());
                 return stringMap;
             }
         };
@@ -216,10 +218,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 ("1((3\\d)|(4[57])|(5[01256789])|(8\\d))\\d{8}")) {
             T.showShort(mContext, "手机号码格式不正确");
         } else {
-            checkPhone();
-            if (checkPhone) {
-                return true;
-            }
+            return true;
         }
         return false;
     }

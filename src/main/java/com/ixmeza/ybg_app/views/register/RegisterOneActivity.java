@@ -51,7 +51,6 @@ public class RegisterOneActivity extends BaseActivity implements
 
     private MemberModel memberModel;
 
-    private String checkCode;
     private String actionStr;
 
     @Override
@@ -142,14 +141,14 @@ public class RegisterOneActivity extends BaseActivity implements
                 startActivity(ResetActivity.class, bundle);
             } else if (actionStr.equals("BindPhone")) {
                 if (setVerifyEditValidator() && setValidator()) {
-                    if (verifyEdit.getText().toString().equals(checkCode)) {
-                        HashMap<String, String> map = YbgConstant.getParamsByMap(mContext);
-                        map.put("phoneno", phoneEdit.getText().toString());
-                        map.put("token", getToken());
-                        String clientId = PushManager.getInstance().getClientid(mContext);
-                        map.put("clientid", clientId);
-                        memberModel.setMemberInfo(map);
-                    }
+                    // The server checks the typed code against the one it sent to the phone.
+                    HashMap<String, String> map = YbgConstant.getParamsByMap(mContext);
+                    map.put("phoneno", phoneEdit.getText().toString());
+                    map.put("check_msg", verifyEdit.getText().toString());
+                    map.put("token", getToken());
+                    String clientId = PushManager.getInstance().getClientid(mContext);
+                    map.put("clientid", clientId);
+                    memberModel.setMemberInfo(map);
                 }
             } else {
                 netRegisterAccount();
@@ -185,10 +184,8 @@ public class RegisterOneActivity extends BaseActivity implements
 
     @Override
     public void getCheckMsgCallBack(String checkCode) {
-        if (!StringUtils.isEmpty(checkCode)) {
-            T.showShort(mContext, "验证码已发送");
-            this.checkCode = checkCode;
-        }
+        // The code goes to the phone only; this call means it was sent.
+        T.showShort(mContext, "验证码已发送");
         disCustomLoading();
     }
 

@@ -181,7 +181,7 @@ public class RegisterThreeActivity extends BaseActivity implements OnRegisterLis
         map.put("address", address);
         map.put("email", email);
         map.put("unitname", unitName);
-        map.put("birthday", stringBuffer.toString());
+        map.put("birthday", edit_birthday.getText().toString());
         memberModel.setMemberInfo(map);
 
     }
