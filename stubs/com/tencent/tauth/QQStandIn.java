@@ -23,10 +23,11 @@ public final class QQStandIn {
         shareOk = ok;
     }
 
-    /** Back to the defaults: login and share cancelled. */
+    /** Back to the defaults: login and share cancelled, no QQ session. */
     public static void reset() {
         openid = null;
         shareOk = null;
+        Tencent.instance = null;
     }
 
     static String loginOpenid() {

@@ -9,19 +9,31 @@ import android.os.Looper;
 
 public class Tencent {
 
+    /** As in the SDK, one instance per app, so a completed login's session lasts (until QQStandIn.reset()). */
+    static Tencent instance;
+
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean sessionValid;
+    private String openId;
 
     private Tencent() {
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent();
+        if (instance == null) {
+            instance = new Tencent();
+        }
+        return instance;
     }
 
     /** True once a login through this instance has completed. */
     public boolean isSessionValid() {
         return sessionValid;
+    }
+
+    /** The openid of the session's login, or null. */
+    public String getOpenId() {
+        return openId;
     }
 
     public void login(Activity activity, String scope, final IUiListener listener) {
@@ -34,6 +46,7 @@ public class Tencent {
                     return;
                 }
                 sessionValid = true;
+                openId = openid;
                 listener.onComplete(QQStandIn.loginResult(openid));
             }
         });

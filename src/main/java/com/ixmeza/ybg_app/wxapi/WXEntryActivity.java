@@ -77,6 +77,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
 				break;
 			default:
+				// Cancelled or denied: this screen has no layout, so it closes.
+				finish();
 				break;
 		}
 	}
@@ -112,6 +114,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 				if(error!=null) {
 					T.showShort(mContext, "网络异常,请检查是否有网络连接");
 					disCustomLoading();
+					finish();
 				}
 			}
 		}, get_user_info_url, null);
@@ -146,6 +149,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 					b.putString("openid",openid);
 					startActivity(RelevanceLoginActivity.class, b);
 				} else {
+					disCustomLoading();
 					T.showShort(mContext, JSONUtils.getString(response, "return_msg", null));
 				}
 				finish();
@@ -158,6 +162,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 					if (YbgUtils.getActiveNetwork(mContext) == null) {
 						T.showShort(mContext, "网络异常,请检查是否有网络连接");
 					}
+					disCustomLoading();
+					finish();
 				}
 			}
 		}, new JoinUrl(mContext).join(R.string.LOGIN_THIRD_QQ_WX),mParams);

@@ -21,6 +21,7 @@ import com.tencent.tauth.QQStandIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import de.greenrobot.event.EventBus;
@@ -89,6 +90,10 @@ public class LoginTest extends MemberTestBase {
         waitToast("用户名或密码不能为空！");
         type(link, R.id.relevance_account_username, m.phone);
         type(link, R.id.relevance_account_password, "abc123");
+        failing("LOGIN_THIRD_QQ_WX", () -> {
+            link.findViewById(R.id.relevance_account_submit_btn).performClick();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        });
         link.findViewById(R.id.relevance_account_submit_btn).performClick();
         waitToast("关联成功!");
         assertLoggedIn(login, m);
@@ -133,9 +138,10 @@ public class LoginTest extends MemberTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.ll_login_weixin).performClick();
         waitToast("请先安装微信");
+        WXStandIn.setInstalled(true);
+        weChatLogin(login); // cancelled
 
         Store.Member m = server.store.addMember(newPhone(), "abc123");
-        WXStandIn.setInstalled(true);
         WXStandIn.answerAuth("wx-code-" + m.id);
         Intent next = shadowOf(weChatLogin(login)).getNextStartedActivity();
         assertEquals("WX", next.getStringExtra("opentype"));
@@ -146,6 +152,8 @@ public class LoginTest extends MemberTestBase {
         YbgConstant.sendMsgRefreshMineInfo();
         waitFor(() -> "请登录".equals(text(main, R.id.mine_username_tv)));
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        failing("LOGIN_THIRD_QQ_WX", () -> weChatLogin(again));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         weChatLogin(again);
         assertLoggedIn(again, m);
         waitFor(() -> m.phone.equals(text(main, R.id.mine_username_tv)));

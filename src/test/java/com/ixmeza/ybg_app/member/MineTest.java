@@ -2,18 +2,22 @@ package com.ixmeza.ybg_app.member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -79,6 +83,36 @@ public class MineTest extends MemberTestBase {
         c.destroy();
     }
 
+    /**
+     * The mine tab's view made again on the same fragment (detached and attached) registers for refreshes again, none
+     * reaching it in between; a member answer that comes after the tab is left is dropped.
+     */
+    @Test
+    public void mineTabViewRemadeAndLeftWhileLoading() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        FragmentManager fm = main.getSupportFragmentManager();
+        main.findViewById(R.id.main_mine_layout).performClick();
+        fm.executePendingTransactions();
+        Fragment mine = fm.findFragmentById(R.id.main_fragment);
+        fm.beginTransaction().detach(mine).commitNow();
+        Dialog before = ShadowDialog.getLatestDialog();
+        YbgConstant.sendMsgRefreshMineInfo();
+        assertSame(before, ShadowDialog.getLatestDialog());
+        fm.beginTransaction().attach(mine).commitNow();
+        assertEquals("请登录", text(main, R.id.mine_username_tv));
+
+        Store.Member m = loggedInMember();
+        YbgConstant.sendMsgRefreshMineInfo();
+        ShadowDialog.getLatestDialog().dismiss(); // the back key
+        main.findViewById(R.id.main_index_layout).performClick();
+        fm.executePendingTransactions();
+        settle();
+        main.findViewById(R.id.main_mine_layout).performClick();
+        waitFor(() -> m.phone.equals(text(main, R.id.mine_username_tv)));
+        c.destroy();
+    }
+
     @Test
     public void profileNameBirthdayAvatarAddressLogout() throws Exception {
         Store.Member m = loggedInMember();
@@ -102,6 +136,13 @@ public class MineTest extends MemberTestBase {
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "1991-01-02".equals(text(info, R.id.mine_info_birthday_text)));
         assertEquals("1991-01-02", m.info.getString("birthdayStr"));
+
+        slowClick();
+        info.findViewById(R.id.mine_info_icon_layout).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
+        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(info).getNextStartedActivityForResult());
 
         slowClick();
         info.findViewById(R.id.mine_info_icon_layout).performClick();

@@ -1,6 +1,7 @@
 package com.ixmeza.ybg_app.points;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.ixmeza.ybg_app.R;
 import com.ixmeza.ybg_app.ShopTest;
@@ -24,7 +26,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -78,8 +82,18 @@ public class CollectFootprintTest extends ShopTest {
     public void expiredLoginIsRefused() {
         loggedInMember();
         RuntimeEnvironment.getApplication().getSharedPreferences("ybg_member", 0).edit().putString("token", "expired").commit();
-        Robolectric.buildActivity(CollectActivity.class).setup();
+        CollectActivity a = Robolectric.buildActivity(CollectActivity.class).setup().get();
         waitFor(() -> "登录已过期,请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // A failed pull-down ends its spinner too.
+        PullToRefreshGridView grid = (PullToRefreshGridView) a.findViewById(R.id.collect_gridview);
+        ShadowToast.reset();
+        grid.setRefreshing(false);
+        PullToRefreshBase.OnRefreshListener2<GridView> pull = ReflectionHelpers.getField(grid, "mOnRefreshListener2");
+        pull.onPullDownToRefresh(grid);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(grid.isRefreshing());
     }
 
     @Test

@@ -143,15 +143,15 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         if(null == collectModel){
             return;
         }
-        // The page number only grows here. initData resets it to 1.
-        page++;
-        loaderMap.put("page", ""+page);
+        // The next page is asked for here and counted once it arrives. initData resets it to 1.
+        loaderMap.put("page", ""+(page+1));
         collectModel.getCollect(loaderMap, this);
 	}
 	@Override
 	public void onGetCollect(List<CollectVO> l) {
         disCustomLoading();
         if(l!=null){
+            page = Integer.parseInt(loaderMap.get("page"));
 
             if(list.size()<PAGE_SIZE){
                 list.addAll(l);
@@ -171,7 +171,8 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         }else {
             T.showShort(mContext,errorMsg);
         }
-
+        disCustomLoading();
+        gridview.onRefreshComplete();
 	}
 	@Override
 	public void onClick(View item, final CollectVO t, int position, int which) {

@@ -28,6 +28,7 @@ import com.ixmeza.ybg_app.util.T;
 import com.ixmeza.ybg_app.util.YbgConstant;
 import com.ixmeza.ybg_app.util.YbgUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -63,9 +64,10 @@ public class LoginThirdActivity extends BaseFragment{
 		if (loginway.equals("QQ")) {
 			mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", context);// QQ appID
 			scope = "all";
-	    	// The QQ prompt opens only when no valid session exists. With a valid session, nothing
-	    	// here calls thirdlogin.
+	    	// The QQ prompt opens only when no valid session exists. With a valid session, the
+	    	// session's openid goes straight on to thirdlogin.
 	    	if (!mTencent.isSessionValid()) mTencent.login(context, scope, loginListener);
+	    	else loginListener.onComplete(new JSONObject(Collections.singletonMap("openid", mTencent.getOpenId())));
 		}else{
 			mWeiXinApi = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID", true);
 			// Without WeChat installed, only a message is shown and no request is sent.

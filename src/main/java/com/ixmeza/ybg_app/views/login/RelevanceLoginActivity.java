@@ -91,10 +91,9 @@ public class RelevanceLoginActivity extends BaseActivity {
 			map.put("clientid",PushManager.getInstance().getClientid(mContext));// 个推id
 			map.put("openid", openid);
 			map.put("opentype", opentype);
-			map.put("clientid", "");
 			map.put("devicetoken", "");
 			thirdLogin(map,opentype);
-			// The loading indicator is dismissed in onResponse below.
+			// The loading indicator is dismissed in onResponse or onErrorResponse below.
 			startCustomLoading(this);
 		}else {
 			T.showShort(this, "用户名或密码不能为空！");
@@ -136,6 +135,7 @@ public class RelevanceLoginActivity extends BaseActivity {
 					if(YbgUtils.getActiveNetwork(mContext) == null){//网络异常
 						T.showShort(mContext,"网络异常,请检查是否有网络连接");
 					}
+					disCustomLoading();
 				}
 			}
 		}, new JoinUrl(mContext).join(R.string.LOGIN_THIRD_QQ_WX), mParams);

@@ -348,8 +348,9 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
 		switch (requestCode) {
 		case PHOTO_REQUEST_TAKEPHOTO:
 			// With EXTRA_OUTPUT set, the photo is in tempFile, so this branch uses the file rather
-			// than the returned intent.
-			startPhotoZoom(Uri.fromFile(tempFile), 150);
+			// than the returned intent; a cancelled camera wrote nothing there.
+			if (resultCode == RESULT_OK)
+				startPhotoZoom(Uri.fromFile(tempFile), 150);
 			break;
 		case PHOTO_REQUEST_GALLERY:
 			if (data != null)

@@ -79,7 +79,8 @@ public class SiginModelImpl implements SiginModel {
                 Log.i("getSiginList---->", response);
                 String resCode = JSONUtils.getString(response, "return_code", null);
                 if (resCode != null && resCode.equals("10000")) {
-                    ArrayList<String> siginDates = (ArrayList<String>) JSON.parseArray(JSONUtils.getString(response, "integral_dateList", null),String.class);
+                    // A reply without integral_dateList (no sign-in yet) reads as an empty list.
+                    ArrayList<String> siginDates = (ArrayList<String>) JSON.parseArray(JSONUtils.getString(response, "integral_dateList", "[]"),String.class);
                     String[] strs = new String[siginDates.size()];
                     // toArray fills the pre-sized array and returns that same array, so strs and
                     // strs1 refer to one array.

@@ -109,8 +109,8 @@ public class MineFragment extends BaseFragment implements OnLoginListener {
 		}
 		myApplication = (MyApplication) getActivity().getApplication();
 		memberModer = new MemberModelImpl(this, mContext);
-		// Registration is undone in onDestroy, not onDestroyView, so events can arrive while the
-		// view fields are reset to null.
+		// Registration is undone in onDestroyView, so no event arrives while the view fields are
+		// reset to null, and a view created again registers again.
 		EventBus.getDefault().register(this);
 		// Injection must precede initView, because initData can reach setDataToView and the badge
 		// views at once on the logged-out path.
@@ -137,7 +137,8 @@ public class MineFragment extends BaseFragment implements OnLoginListener {
 	/**
 	 * A non-empty token starts an asynchronous request answered by getMemeberAndOrderCount or
 	 * onRequestFailed. An empty token applies the logged-out state at once. Every path ends by
-	 * updating the login judge, sending the token onward and stopping the loading indicator.
+	 * updating the login judge, sending the token onward and stopping the loading indicator, except
+	 * an answer that comes after the view is gone, which is dropped.
 	 */
 	private void initData() {
 		if (!StringUtils.isEmpty(getToken())) {
@@ -208,6 +209,10 @@ public class MineFragment extends BaseFragment implements OnLoginListener {
 
 	@Override
 	public void getMemeberAndOrderCount(MemberVO member, OrderStatusCountVO orderCount) {
+		// An answer that comes after the view is gone (the tab left) is dropped.
+		if (getView() == null) {
+			return;
+		}
 		// The login is recorded whenever this callback fires. Name, avatar and badges change only
 		// when both member and orderCount are non-null.
 		flag = true;
@@ -337,6 +342,9 @@ public class MineFragment extends BaseFragment implements OnLoginListener {
 	@Override
 	public void onRequestFailed(String errorType, String errorMsg,
 			String errorCode) {
+		if (getView() == null) {
+			return;
+		}
 		// Without an active network a fixed message replaces the server's text. Either way the
 		// screen falls back to the logged-out state.
 		if (YbgUtils.getActiveNetwork(mContext) == null) {
@@ -364,12 +372,12 @@ public class MineFragment extends BaseFragment implements OnLoginListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		EventBus.getDefault().unregister(this);
 		// This nulls every injected view field.
 		ButterKnife.reset(this);
 	}
