@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -14,12 +15,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixmeza.ybg_app.R;
+import com.ixmeza.ybg_app.views.MainActivity;
 import com.ixmeza.ybg_app.views.product.FabricSelectActivity;
 import com.ixmeza.ybg_app.views.product.ProductDetailActivity;
 import com.ixmeza.ybg_app.views.productweb.FlowerDetailWebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import shopserver.Store;
 
@@ -49,6 +52,11 @@ public class FabricSelectTest extends ProductTestBase {
     @Test
     public void pickByGroupAndClassOrByKeywordAndTheDetailTakesTheFabric() {
         Store.Member m = loggedInMember();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // a pure fabric's detail stays open below, and the choice made for another product passes it by
+        final ProductDetailActivity pure = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent().putExtra("goodsId", 201L)).setup().get();
+        waitFor(() -> pure.findViewById(R.id.gd_product_number_name_tv) != null);
         final ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
                 new Intent().putExtra("goodsId", 101L)).setup().get();
         waitFor(() -> detail.findViewById(R.id.gd_product_fabric_select_tv) != null);
@@ -80,6 +88,23 @@ public class FabricSelectTest extends ProductTestBase {
         tap(detail.findViewById(R.id.gd_add_trolley_tv));   // the new fabric has no print side
         waitFor(() -> !server.store.rows(server.store.carts, m.id).isEmpty());
         assertEquals("-1", String.valueOf(server.store.rows(server.store.carts, m.id).get(0).get("printSide")));
+    }
+
+    @Test
+    public void withoutAProductAndAfterTheScreenIsRecreatedAPickedFabricOpensItsPage() {
+        ActivityController<FabricSelectActivity> c = Robolectric.buildActivity(FabricSelectActivity.class, new Intent()).setup();
+        waitFor(() -> text(c.get().findViewById(R.id.viewPager), "全棉斜纹") != null);
+        Bundle saved = new Bundle();
+        c.saveInstanceState(saved).pause().stop().destroy();
+        select = Robolectric.buildActivity(FabricSelectActivity.class, new Intent()).setup(saved).get();
+        final ViewPager pager = (ViewPager) select.findViewById(R.id.viewPager);
+        waitFor(() -> text(pager, "丝类") != null);
+        tapRow(pager, "丝类");
+        tapRow(pager, "真丝双绉");
+        tap(select.findViewById(R.id.txt_show_fabric));
+        Intent page = shadowOf(select).getNextStartedActivity();
+        assertEquals(4L, page.getLongExtra("fabric_detail_id", 0));
+        assertEquals(-1L, page.getLongExtra("product_detail_id", -1));
     }
 
     @Test

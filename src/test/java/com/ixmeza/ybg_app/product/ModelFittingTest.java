@@ -1,6 +1,7 @@
 package com.ixmeza.ybg_app.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixmeza.ybg_app.R;
+import com.ixmeza.ybg_app.model.product.pojo.FlowerVO;
 import com.ixmeza.ybg_app.views.product.ModelFittingActivity;
 import com.ixmeza.ybg_app.views.product.ModelListActivity;
 import com.ixmeza.ybg_app.views.product.ProductDetailActivity;
@@ -16,8 +19,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 
 public class ModelFittingTest extends ProductTestBase {
 
@@ -86,5 +91,30 @@ public class ModelFittingTest extends ProductTestBase {
         }
         tap(fitting.findViewById(R.id.iv_model_fitting_reduce));
         waitFor(() -> "缩放比例须在0.3到1.0之间".equals(toast()));
+    }
+
+    @Test
+    public void withoutAFittingOrItsPictureSaveSavesNothing() {
+        FlowerVO unknown = new FlowerVO();
+        unknown.setId(999L);
+        ArrayList<FlowerVO> colours = new ArrayList<FlowerVO>();
+        colours.add(unknown);
+        fitting = Robolectric.buildActivity(ModelFittingActivity.class, new Intent().putExtra("model_fitting_color_list", colours)).setup().get();
+        waitFor(() -> "花色不存在".equals(toast()));
+        tap(fitting.findViewById(R.id.ll_model_fitting_save));
+        assertEquals("花色不存在", toast());
+
+        open();
+        JSONObject model = server.data.find("models", 1);
+        String picture = model.getString("accessurl");
+        model.put("accessurl", server.url("nowhere/1.jpg"));
+        try {
+            tap(fitting.findViewById(R.id.iv_model_fitting_right));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            model.put("accessurl", picture);
+        }
+        tap(fitting.findViewById(R.id.ll_model_fitting_save));
+        assertFalse(toast().startsWith("保存成功"));
     }
 }

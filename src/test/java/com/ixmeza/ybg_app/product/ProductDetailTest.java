@@ -1,12 +1,15 @@
 package com.ixmeza.ybg_app.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +23,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixmeza.ybg_app.R;
+import com.ixmeza.ybg_app.model.product.pojo.FlowerVO;
+import com.ixmeza.ybg_app.model.product.pojo.ProductVO;
 import com.ixmeza.ybg_app.views.MainActivity;
 import com.ixmeza.ybg_app.views.imagepager.ImagePaperActivity;
 import com.ixmeza.ybg_app.views.product.ProductDetailActivity;
@@ -33,7 +38,12 @@ import com.tencent.mm.sdk.openapi.WXStandIn;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import shopserver.Store;
 
@@ -179,5 +189,49 @@ public class ProductDetailTest extends ProductTestBase {
         type("0");
         assertEquals("数量不能为0", toast());
         assertEquals("1", text(R.id.gd_quantity_tv));
+    }
+
+    @Test
+    public void printedAndPureFabricDetailsAreRecreatedWithTheirPages() {
+        for (long id : new long[]{101, 201}) {
+            Intent intent = new Intent().putExtra("goodsId", id);
+            ActivityController<ProductDetailActivity> c = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
+            detail = c.get();
+            waitFor(() -> detail.findViewById(R.id.gd_product_number_name_tv) != null);
+            Bundle saved = new Bundle();
+            c.saveInstanceState(saved).pause().stop().destroy();
+            detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup(saved).get();
+            waitFor(() -> detail.findViewById(R.id.gd_product_number_name_tv) != null);
+            assertEquals(id == 101 ? "小雏菊碎花" : "精梳棉汗布", text(R.id.gd_product_number_name_tv));
+            // the re-created web page and the new one both show the product
+            int pages = 0;
+            for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+                View web = f == null || f.getView() == null ? null : f.getView().findViewById(id == 101 ? R.id.gd_otherdetail_wv : R.id.pure_fabirc_Web_wv);
+                pages += web != null && shadowOf((WebView) web).getLastLoadedUrl().contains("?id=" + id) ? 1 : 0;
+            }
+            assertEquals(2, pages);
+        }
+    }
+
+    @Test
+    public void aPictureThatDoesNotLoadIsNotSaved() {
+        FlowerVO colour = new FlowerVO();
+        colour.setImagefullpath(server.url("nowhere/1.jpg"));
+        ProductVO product = new ProductVO();
+        product.setColorList(new ArrayList<FlowerVO>(Collections.singletonList(colour)));
+        Activity pager = Robolectric.buildActivity(ImagePaperActivity.class, new Intent().putExtra("images_flower", product)).setup().get();
+        // the save runs on a thread of its own, where an exception ends the app
+        final Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            ((ViewGroup) pager.findViewById(R.id.id_viewpager)).getChildAt(0).performLongClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            final long end = System.currentTimeMillis() + 2000;
+            waitFor(() -> crash[0] != null || System.currentTimeMillis() > end);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertNull(crash[0]);
     }
 }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.ixmeza.ybg_app.R;
 import com.ixmeza.ybg_app.views.product.ProductDetailActivity;
@@ -115,13 +119,26 @@ public class ProductListTest extends ProductTestBase {
     }
 
     @Test
-    public void pullingUpPastTheLastPageSaysThereIsNoMore() {
+    public void aFailedPullEndsItsRefreshAndPullingUpPastTheLastPageSaysThereIsNoMore() {
         Intent intent = new Intent().putExtra("category_parent_VO", parent(1));
         list = Robolectric.buildActivity(ProductListActivity.class, intent).setup().get();
         grid = (PullToRefreshGridView) list.findViewById(R.id.pl_psv);
         waitFor(() -> adapter().getCount() == 3);
         assertEquals("¥24.0/米", ((TextView) adapter().getView(2, null, grid.getRefreshableView())
                 .findViewById(R.id.pl_item_proPrice_item_tv)).getText().toString());
+        // with the network lost the next page fails: the grid leaves its refresh and keeps its products
+        ConnectivityManager cm = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        JSONArray categories = server.data.root.getJSONArray("categories");
+        server.data.root.put("categories", new JSONArray());
+        try {
+            pull(-grid.getHeight() / 2, 3);
+        } finally {
+            server.data.root.put("categories", categories);
+            shadowOf(cm).setActiveNetworkInfo(network);
+        }
+        assertEquals("网络异常,请检查是否有网络连接", toast());
         pull(-grid.getHeight() / 2, 3);
         assertEquals("暂无数据", toast());
     }

@@ -231,6 +231,10 @@ public class ImagePaperActivity extends BaseActivity {
 	};
 
 	private void savePic(Bitmap bitmap) {
+		// A picture that did not load saves nothing, and the file keeps what was saved before.
+		if (bitmap == null) {
+			return;
+		}
 		try {
 			// A failure here is only logged. Opening the stream below still tries to create or
 			// truncate the file.

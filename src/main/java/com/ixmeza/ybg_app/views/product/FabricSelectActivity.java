@@ -174,7 +174,7 @@ public class FabricSelectActivity extends BaseFragmentActivity implements Adapte
     }
 
     /**
-     * Opens the detail page for the selected fabric and the product passed in the intent.
+     * Opens the detail page for the selected fabric and the product passed in the intent, if any.
      */
     @OnClick(R.id.txt_show_fabric)
     public void tvShowFabricOnclick(View v) {
@@ -182,7 +182,9 @@ public class FabricSelectActivity extends BaseFragmentActivity implements Adapte
             Bundle b = new Bundle();
 
             b.putLong("fabric_detail_id", fabricVoId);
-            b.putLong("product_detail_id", productVO.getId());
+            if (productVO != null) {
+                b.putLong("product_detail_id", productVO.getId());
+            }
             b.putInt("is_flag", 1);
 
             startActivity(FlowerDetailWebActivity.class, b);

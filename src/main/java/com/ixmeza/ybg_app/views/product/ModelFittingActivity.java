@@ -153,7 +153,10 @@ public class ModelFittingActivity extends BaseActivity implements OnModelFitting
 
     @OnClick(R.id.ll_model_fitting_save)
     public void modelFittingSaveOnclick(View view) {
-        savePic(imageLoader.loadImageSync(modelFittingVO.getModelView(), YbgUtils.getImageOptions()));
+        // Nothing to save until a fitting reply has come.
+        if (modelFittingVO != null) {
+            savePic(imageLoader.loadImageSync(modelFittingVO.getModelView(), YbgUtils.getImageOptions()));
+        }
     }
 
     @OnClick(R.id.ll_model_fitting_up)
@@ -259,9 +262,12 @@ public class ModelFittingActivity extends BaseActivity implements OnModelFitting
 
     /**
      * Writes the bitmap as JPEG at quality 100 into tempFile and recycles it afterwards, so the
-     * bitmap must not be used again.
+     * bitmap must not be used again. A picture that did not load (null) saves nothing.
      */
     private void savePic(Bitmap bmp) {
+        if (bmp == null) {
+            return;
+        }
         try {
             tempFile.createNewFile();
         } catch (IOException e) {

@@ -307,6 +307,7 @@ public class ProductListActivity extends BaseActivity implements OnProductListen
 		} else {
 			T.showShort(mContext, errorMsg);
 		}
+		plPsv.onRefreshComplete();
 		disCustomLoading();
 	}
 

@@ -421,12 +421,7 @@ public class FabricSearchVO extends BaseVO {
         this.salepriceunit = salepriceunit;
     }
 
-    /**
-     * The name has no get or is prefix before the field name. JavaBeans introspection reads it as
-     * a read-only property "marketable", apart from the "ismarketable" that setIsmarketable
-     * writes. Bean-based mappers therefore do not pair the two.
-     */
-    public boolean ismarketable() {
+    public boolean isIsmarketable() {
         return ismarketable;
     }
 

@@ -237,11 +237,7 @@ public class FabricVO extends BaseVO {
         this.images = images;
     }
 
-    /**
-     * Without a get or is prefix before the field name, bean introspection treats this as a
-     * property "marketable" that setIsmarketable does not write.
-     */
-    public boolean ismarketable() {
+    public boolean isIsmarketable() {
         return ismarketable;
     }
 

@@ -51,7 +51,7 @@ public class FlowerVO extends BaseVO {
 		this.imagefullpath = imagefullpath;
 	}
 
-	public boolean ismarketable() {
+	public boolean isIsmarketable() {
 		return ismarketable;
 	}
 

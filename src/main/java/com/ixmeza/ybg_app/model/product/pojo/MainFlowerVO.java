@@ -48,7 +48,7 @@ public class MainFlowerVO extends BaseVO {
 		this.imagefullpath = imagefullpath;
 	}
 
-	public boolean ismarketable() {
+	public boolean isIsmarketable() {
 		return ismarketable;
 	}
 

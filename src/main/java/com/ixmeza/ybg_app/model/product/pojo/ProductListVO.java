@@ -108,11 +108,7 @@ public class ProductListVO extends BaseVO{
 		this.description = description;
 	}
 
-	/**
-	 * Bean introspection reads this as a property "marketable", which setIsmarketable does not
-	 * write.
-	 */
-	public boolean ismarketable() {
+	public boolean isIsmarketable() {
 		return ismarketable;
 	}
 

@@ -135,12 +135,7 @@ public class ProductVO extends BaseVO {
         this.dh_content = dh_content;
     }
 
-    /**
-     * These boolean reads are named after the field (istop, isgift, isdelete, ismarketable, ishot)
-     * rather than isIstop. They do not pair by name with setIstop and the other setters, so rename
-     * both sides together.
-     */
-    public boolean istop() {
+    public boolean isIstop() {
         return istop;
     }
 
@@ -156,7 +151,7 @@ public class ProductVO extends BaseVO {
         this.monthsales = monthsales;
     }
 
-    public boolean isgift() {
+    public boolean isIsgift() {
         return isgift;
     }
 
@@ -331,7 +326,7 @@ public class ProductVO extends BaseVO {
         this.keyword = keyword;
     }
 
-    public boolean isdelete() {
+    public boolean isIsdelete() {
         return isdelete;
     }
 
@@ -355,7 +350,7 @@ public class ProductVO extends BaseVO {
         this.flowercolorcode = flowercolorcode;
     }
 
-    public boolean ismarketable() {
+    public boolean isIsmarketable() {
         return ismarketable;
     }
 
@@ -403,7 +398,7 @@ public class ProductVO extends BaseVO {
         this.productCategoryId = productCategoryId;
     }
 
-    public boolean ishot() {
+    public boolean isIshot() {
         return ishot;
     }
 

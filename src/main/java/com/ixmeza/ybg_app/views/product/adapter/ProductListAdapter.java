@@ -71,9 +71,12 @@ public class ProductListAdapter extends BaseAdapter{
         ProductListVO productListVO = productListVOs.get(i);
         viewHolder.plItemProNameItemTv.setText(productListVO.getProductname());
         showPriceToList(viewHolder, productListVO);
-        // An image load starts only when the product has a main colour.
+        // An image load starts only when the product has a main colour; otherwise the cell shows the
+        // placeholder, not the picture of the product it showed before.
         if (productListVOs.get(i).getMainColor() != null ) {
             imageLoader.displayImage(productListVOs.get(i).getMainColor().getImagefullpath()+"@!m",viewHolder.plGvItemIv,options);
+        } else {
+            imageLoader.displayImage(null, viewHolder.plGvItemIv, options);
         }
         return view;
     }

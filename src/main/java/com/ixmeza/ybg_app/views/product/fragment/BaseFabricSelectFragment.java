@@ -55,12 +55,22 @@ public class BaseFabricSelectFragment extends BaseFragment implements OnCustomCl
 		this.onCustomClickListener = onCustomClickListener;
 		this.mContext = mContext;
 	}
+
+	/**
+	 * For the framework, which re-creates the fragment with this constructor and its arguments; the
+	 * picks then go to the host activity.
+	 */
+	public BaseFabricSelectFragment() {
+	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_fabric_select_base, null);
 		ButterKnife.inject(this, rootView);
+		if (onCustomClickListener == null) {
+			onCustomClickListener = (OnCustomClickListener) getActivity();
+		}
 		
 		// getArguments() must carry both keys, or this line fails. The serialized list's children
 		// feed both adapters.

@@ -115,7 +115,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private Long flowerId = -1L;//花型颜色id
     private FabricVO fabricVO;
     /**
-     * This stays -1 until a FabricSelectMessage arrives. Quantity rules compare it with 1 or 2.
+     * This stays -1 until a FabricSelectMessage arrives. Quantity rules compare it with 2.
      */
     private int fabricSuper = -1;//面料标志
     private FabricClassVO fabricClassVO;
@@ -142,12 +142,21 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     /**
      * The product must be non-null and carry a default fabric and a non-empty colour list. The
      * colour list is cast straight to ArrayList, so any other List type throws ClassCastException
-     * here.
+     * here. The product also goes into the arguments, from which a re-created fragment takes it.
      */
     public ProductDetailFragment(ProductVO productVO) {
         this.productVO = productVO;
         fabricVO = productVO.getDefault_fabric();
         flowerVOs = (ArrayList<FlowerVO>) productVO.getColorList();
+        Bundle args = new Bundle();
+        args.putSerializable("productVO", productVO);
+        setArguments(args);
+    }
+
+    /**
+     * For the framework, which re-creates the fragment with this constructor and its arguments.
+     */
+    public ProductDetailFragment() {
     }
 
     private HashMap<String, String> mParams;
@@ -164,6 +173,11 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_productdetail, null);
+        if (productVO == null) {
+            productVO = (ProductVO) getArguments().getSerializable("productVO");
+            fabricVO = productVO.getDefault_fabric();
+            flowerVOs = (ArrayList<FlowerVO>) productVO.getColorList();
+        }
         EventBus.getDefault().register(this);
         productModel = new ProductModelImpl(this, mContext);
         otherModel = new OtherModelImpl(mContext, this);
@@ -758,11 +772,11 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                         quantity = 29;
                     }
                 }
-                // For typeSize 3 the 30 to 9999 range applies when fabricSuper is 1 or the sale
+                // For typeSize 3 the 30 to 9999 range applies when fabricSuper is 2 or the sale
                 // unit is metres; otherwise only the cap of 99 applies. For example, typing 5 for
                 // metre-sold fabric gives 30, and 12000 gives 9999.
                 if (typeSize == 3) {
-                    if (fabricSuper == 1 || fabricVO.getSalepriceunit().equals("米")) {
+                    if (fabricSuper == 2 || fabricVO.getSalepriceunit().equals("米")) {
                         if (newQuantity > 9999) {
                             quantity = 9999;
                         }
@@ -1042,6 +1056,10 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
     //更换面料
     public void onEvent(FabricSelectMessage fabricSelectMessage) {
+        // A pure fabric has no fabric to change, and its product comes back without a default one.
+        if ("PURE_FABRIC".equals(productVO.getObjectType())) {
+            return;
+        }
         fabricSuper = fabricSelectMessage.getFabricSuper();
         fabricClassVO = fabricSelectMessage.getFabricClassVO();
 
@@ -1055,8 +1073,8 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

@@ -40,11 +40,21 @@ public class FlowerWebPullFragment extends BaseFragment implements View.OnClickL
 
     /**
      * Both ids are kept for building page URLs. A refresh event may later replace fabricId;
-     * productId never changes here.
+     * productId never changes here. The arguments keep both for a re-created fragment.
      */
     public FlowerWebPullFragment(Long fabricId, Long productId) {
         this.fabricId = fabricId;
         this.productId = productId;
+        Bundle args = new Bundle();
+        args.putLong("fabricId", fabricId);
+        args.putLong("productId", productId);
+        setArguments(args);
+    }
+
+    /**
+     * For the framework, which re-creates the fragment with this constructor and its arguments.
+     */
+    public FlowerWebPullFragment() {
     }
 
     @Override
@@ -52,7 +62,11 @@ public class FlowerWebPullFragment extends BaseFragment implements View.OnClickL
         // Inflated with a null parent, so layout params on the layout's root are not resolved
         // against the container.
         View view = inflater.inflate(R.layout.fragment_flower_web, null);
-        // Registered so onEvent can reload the page. The matching unregister is in onDestroy.
+        if (productId == null) {
+            fabricId = getArguments().getLong("fabricId");
+            productId = getArguments().getLong("productId");
+        }
+        // Registered so onEvent can reload the page. The matching unregister is in onDestroyView.
         EventBus.getDefault().register(this);
         initView(view);
         setListener();
@@ -195,8 +209,8 @@ public class FlowerWebPullFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }

@@ -49,19 +49,34 @@ public class PureFabricWebPullFragment extends BaseFragment implements View.OnCl
     private int isContent = 0;//0为详情，1为面料参数 2为销售说明
 
     /**
-     * Both ids are stored, but the page URLs below read only productId.
+     * Both ids are stored, but the page URLs below read only productId. The arguments keep both
+     * for a re-created fragment.
      */
     public PureFabricWebPullFragment(Long fabricId, Long productId) {
         this.fabricId = fabricId;
         this.productId = productId;
+        Bundle args = new Bundle();
+        args.putLong("fabricId", fabricId);
+        args.putLong("productId", productId);
+        setArguments(args);
+    }
+
+    /**
+     * For the framework, which re-creates the fragment with this constructor and its arguments.
+     */
+    public PureFabricWebPullFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_purefabirc_web, null);
+        if (productId == null) {
+            fabricId = getArguments().getLong("fabricId");
+            productId = getArguments().getLong("productId");
+        }
         // Injection must run before initView and setListener, which read the injected fields.
         ButterKnife.inject(this, view);
-        // Registered here for onEvent; the matching unregister is in onDestroy.
+        // Registered here for onEvent; the matching unregister is in onDestroyView.
         EventBus.getDefault().register(this);
         initView(view);
         setListener();
@@ -184,14 +199,9 @@ public class PureFabricWebPullFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Clears the injected views once the view is gone, since the fragment instance can outlive
         // its view tree.
         ButterKnife.reset(this);
