@@ -307,6 +307,10 @@ public class ProductListActivity extends BaseActivity implements OnProductListen
 		} else {
 			T.showShort(mContext, errorMsg);
 		}
+		// A failed next page is asked again by the next pull-up.
+		if (page > 1) {
+			page--;
+		}
 		plPsv.onRefreshComplete();
 		disCustomLoading();
 	}

@@ -144,8 +144,9 @@ public class ProductCategoryFragment extends BaseFragment implements OnCategoryL
 		categoryParentVOArrays = new CategoryParentVO[count];
 		categoryTextView = new TextView[count];
 		views = new View[count];
-		// Each tab is a fixed third of the screen width, e.g. 360 px on a 1080 px screen.
-		textview_width = getActivity().getWindowManager().getDefaultDisplay().getWidth() / 3;//设置tab的布局大小
+		// Each tab is as wide as the underline, the screen width split across the categories, e.g.
+		// 360 px for three on a 1080 px screen.
+		textview_width = getActivity().getWindowManager().getDefaultDisplay().getWidth() / count;//设置tab的布局大小
 		TextView textView = null;
 		LinearLayout.LayoutParams param;
 		int j = 0;
