@@ -55,7 +55,7 @@ import org.json.JSONObject;
 
 public class MainActivity extends BaseFragmentActivity implements View.OnClickListener {
 
-    private static final String KEY_XC_FILE_URI = "camera_file_uri";
+    private static final String KEY_XC_FILE_URI = "album_file_uri";
 
     private static final String KEY_PZ_FILE_URI = "camera_file_uri";
 
@@ -165,8 +165,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         PushManager.getInstance().initialize(this.getApplicationContext());
 
         if (savedInstanceState != null) {
-            // Reusing the saved camera uri lets the photo the camera app wrote be found after this
-            // activity is recreated; otherwise a new output uri is made.
+            // Reusing the saved camera and album uris lets the photo the camera app wrote, or the
+            // picture being cropped, be found after this activity is recreated; otherwise a new
+            // uri is made.
             if (savedInstanceState.containsKey(KEY_PZ_FILE_URI)) {
                 mPzFileUri = Uri.parse(savedInstanceState.getString(KEY_PZ_FILE_URI));
             } else {
@@ -174,7 +175,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             }
 
             if (savedInstanceState.containsKey(KEY_XC_FILE_URI)) {
-                mXcFileUri = YbgUtils.getOutputMediaFileUri(PHOTO_REQUEST_GALLERY);
+                mXcFileUri = Uri.parse(savedInstanceState.getString(KEY_XC_FILE_URI));
             } else {
                 mXcFileUri = YbgUtils.getOutputMediaFileUri(PHOTO_REQUEST_GALLERY);
             }
@@ -432,6 +433,10 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         if (requestCode == MAIN_REQUEST && resultCode == MAIN_RESULT) {
             setTabSelection(1);
         }
+        // A cancelled camera, album or crop screen starts nothing further.
+        if (resultCode != RESULT_OK) {
+            return;
+        }
 
         switch (requestCode) {
             // The camera writes to mPzFileUri, so that uri is cropped rather than anything in
@@ -460,6 +465,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString(KEY_PZ_FILE_URI, mPzFileUri.toString());
+        outState.putString(KEY_XC_FILE_URI, mXcFileUri.toString());
     }
 
     @Override

@@ -99,6 +99,17 @@ public class SearchModelsTest extends ShopTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void wordLoaderTakesAnErrorPageAsFailure() {
+        final StringSearchDataLoader words = new StringSearchDataLoader(RuntimeEnvironment.getApplication());
+        words.setListener(recorder(OnCompletedListener.class));
+        SearchScreensTest.answering("FONT_SEARCH", "<html><body>502 Bad Gateway</body></html>", () -> {
+            words.startLoader(params("wd", "纹", "page", "1"));
+            waitFor(() -> calls.containsKey("onCompletedFailed"));
+        });
+    }
+
+    @Test
     public void productOfUnknownColourFails() {
         new ProductModelImpl(recorder(OnProductListener.class), RuntimeEnvironment.getApplication())
                 .getProductByFlowerId(params("colorId", "999"));

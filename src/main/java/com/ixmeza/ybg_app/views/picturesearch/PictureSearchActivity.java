@@ -52,7 +52,7 @@ public class PictureSearchActivity extends BaseActivity implements View.OnClickL
 	private TextView pic_count_text;
 	private File filepath = null;
 	private static final String KEY_PZ_FILE_URI = "camera_file_uri";
-	private static final String KEY_XC_FILE_URI = "camera_file_uri";
+	private static final String KEY_XC_FILE_URI = "album_file_uri";
 	private Uri mPzFileUri;
 	private Uri mXcFileUri;
 	private static final int PHOTO_REQUEST_TAKEPHOTO = 1;// 拍照
@@ -68,16 +68,16 @@ public class PictureSearchActivity extends BaseActivity implements View.OnClickL
 		// Pushed here and paired with popOneActivity on the back button.
 		getAM().pushOneActivity(this);
 		
-		// The camera Uri survives recreation. The gallery Uri is rebuilt either way because the
-		// gallery result replaces it.
+		// The camera and gallery Uris survive recreation, so a photo or crop written meanwhile is
+		// found.
 		if (savedInstanceState != null) {
 			if (savedInstanceState.containsKey(KEY_PZ_FILE_URI)) {
 				mPzFileUri = Uri.parse(savedInstanceState.getString(KEY_PZ_FILE_URI));
 			} else {
 				mPzFileUri = YbgUtils.getOutputMediaFileUri(1);
 			}
-			if (savedInstanceState.containsKey(KEY_PZ_FILE_URI)) {
-				mXcFileUri = YbgUtils.getOutputMediaFileUri(2);
+			if (savedInstanceState.containsKey(KEY_XC_FILE_URI)) {
+				mXcFileUri = Uri.parse(savedInstanceState.getString(KEY_XC_FILE_URI));
 			} else {
 				mXcFileUri = YbgUtils.getOutputMediaFileUri(2);
 			}
@@ -181,6 +181,10 @@ public class PictureSearchActivity extends BaseActivity implements View.OnClickL
 	};
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// A cancelled camera, gallery or crop screen starts nothing further.
+		if (resultCode != RESULT_OK) {
+			return;
+		}
 		switch (requestCode) {
 		case PHOTO_REQUEST_TAKEPHOTO:
 			startPhotoZoom(mPzFileUri, PHOTO_REQUEST_CUT);
@@ -188,8 +192,7 @@ public class PictureSearchActivity extends BaseActivity implements View.OnClickL
 		case PHOTO_REQUEST_GALLERY:
 			// A null data Intent comes back when the picker returns nothing, so no crop starts.
 			if (data != null){
-				mXcFileUri = data.getData();
-				startPhotoZoom(mXcFileUri, XC_REQUEST_CUT);
+				startPhotoZoom(data.getData(), XC_REQUEST_CUT);
 			}
 			break;
 		case PHOTO_REQUEST_CUT:
@@ -228,7 +231,8 @@ public class PictureSearchActivity extends BaseActivity implements View.OnClickL
 	private void startPhotoZoom(Uri fileUri, int flag){
 		Log.i("URI1-->", fileUri + "");
 		// A 2:3 aspect with a 400x600 output keeps the ratio exact. return-data=false makes the
-		// crop write to EXTRA_OUTPUT, which is the input Uri, so the source is overwritten.
+		// crop write to EXTRA_OUTPUT: the camera's own photo, or for a gallery picture
+		// mXcFileUri, so the user's picture stays as it is.
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(fileUri, "image/*");
 		intent.putExtra("aspectX", 2);
@@ -238,7 +242,7 @@ public class PictureSearchActivity extends BaseActivity implements View.OnClickL
 		intent.putExtra("scale", true);
 		intent.putExtra("outputFormat", "JPEG");
 		intent.putExtra("noFaceDetection", true); // no face detection
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, flag == XC_REQUEST_CUT ? mXcFileUri : fileUri);
 		intent.putExtra("return-data", false);
 		// The request code equals the flag, so onActivityResult sends the crop result back to the
 		// matching branch. Other flags start nothing.
@@ -270,7 +274,7 @@ public class PictureSearchActivity extends BaseActivity implements View.OnClickL
 						Log.i("picSearch------------->", responseInfo.result);
 						String returnCode = JSONUtils.getString(responseInfo.result, "return_code",null);
 						// Only "10000" counts as success; any other code shows return_msg.
-						if (returnCode.equals("10000")) {
+						if ("10000".equals(returnCode)) {
 							productVOs = JSON
 									.parseArray(JSONUtils.getString(
 											responseInfo.result,
@@ -315,6 +319,13 @@ public class PictureSearchActivity extends BaseActivity implements View.OnClickL
 		picSearchAdapter = new PicSearchAdapter(mContext,productVOs);
 		picSearchGV.setAdapter(picSearchAdapter);
 		disCustomLoading();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(KEY_PZ_FILE_URI, mPzFileUri.toString());
+		outState.putString(KEY_XC_FILE_URI, mXcFileUri.toString());
 	}
 
 	@Override

@@ -137,7 +137,9 @@ public class SeekSimilarityActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onCompletedFailed(String message) {
-
+		// With no active network a fixed message replaces the given one.
+		T.showShort(mContext, YbgUtils.getActiveNetwork(mContext) == null ? "网络异常,请检查是否有网络连接" : message);
+		disCustomLoading();
     }
 
     @Override

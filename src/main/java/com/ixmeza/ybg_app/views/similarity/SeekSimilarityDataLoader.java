@@ -14,7 +14,6 @@ import com.ixmeza.ybg_app.model.myinterface.OnCompletedListener;
 import com.ixmeza.ybg_app.model.searchpic.PicMatch;
 import com.ixmeza.ybg_app.util.JSONUtils;
 import com.ixmeza.ybg_app.util.JoinUrl;
-import com.ixmeza.ybg_app.util.T;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,8 +62,8 @@ public class SeekSimilarityDataLoader {
                     public void onResponse(String message) {
                         Log.i("sigin---->", message);
                         String returnCode = JSONUtils.getString(message, "return_code", null);
-                        // Only return_code "10000" counts as success. Any other code shows
-                        // return_msg as a toast.
+                        // Only return_code "10000" counts as success. Any other code passes
+                        // return_msg to the listener's onCompletedFailed.
                         if(returnCode!=null && returnCode.equals("10000")){
                             JSONObject apiListResult = JSONUtils.getJSONObject(message, "apiListResult", null);
                             JSONArray jsonArray = JSONUtils.getJSONArray(apiListResult, "data", null);
@@ -77,7 +76,7 @@ public class SeekSimilarityDataLoader {
                             }
                         }else{
                             String returnMsg = JSONUtils.getString(message, "return_msg", null);
-                            T.showShort(context,returnMsg);
+                            listener.onCompletedFailed(returnMsg);
                         }
                     }
                     /**
@@ -86,10 +85,10 @@ public class SeekSimilarityDataLoader {
                      * @throws JSONException
                      */
                     private void each(JSONArray jsonArray) throws JSONException {
-                        // Keeps the server's order. An empty array still reaches
+                        // Keeps the server's order. An empty or missing array still reaches
                         // onCompletedSucceed as an empty list.
                         ArrayList<PicMatch> picMatchs = new ArrayList<>();
-                        int len = jsonArray.length();
+                        int len = jsonArray != null ? jsonArray.length() : 0;
                         for(int i=0;i<len;i++){
                             PicMatch temp = new PicMatch();
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -107,6 +106,7 @@ public class SeekSimilarityDataLoader {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        listener.onCompletedFailed(error != null ? error.getMessage() : "error");
                     }
                 }) {
 

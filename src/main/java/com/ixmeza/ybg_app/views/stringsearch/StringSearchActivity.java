@@ -188,13 +188,14 @@ public class StringSearchActivity extends BaseActivity implements OnCharSearchLi
      */
     private void initData() {
 
-        // A fresh search: clears old rows and restarts at page 1 with the current edit text.
+        // A fresh search: clears old rows and restarts at page 1 with the passed hot word until a
+        // typed search clears isFlag, then with the current edit text.
         productVOs.clear();
         charSearchModel = new CharSearchModelImpl(this, mContext);
         page = 1;
         mparam.put("page", page + "");
         mparam.put("v", "2.0.0");
-        mparam.put("wd", editText.getText().toString());
+        mparam.put("wd", isFlag ? keyWord : editText.getText().toString());
         charSearchModel.getSearchResults(mparam);
 
     }
@@ -395,5 +396,6 @@ public class StringSearchActivity extends BaseActivity implements OnCharSearchLi
             T.showShort(mContext, errorMsg);
         }
         disCustomLoading();
+        gridView.onRefreshComplete();
     }
 }

@@ -82,9 +82,12 @@ public class StringSearchAdapter extends BaseAdapter {
         ProductVO productVO = flowers.get(position);
         holder.plItemProNameItemTv.setText(productVO.getProductname());
         showPriceToList(holder, productVO);
-        // No image request is made when the product has no main color.
+        // A product with no main color shows the empty-uri picture, so a recycled cell drops the
+        // previous product's one.
         if (null != productVO.getMainColor()) {
             imageLoader.displayImage(productVO.getMainColor().getImagefullpath() + "@!m", holder.plGvItemIv, options);
+        } else {
+            imageLoader.displayImage(null, holder.plGvItemIv, options);
         }
         return convertView;
     }

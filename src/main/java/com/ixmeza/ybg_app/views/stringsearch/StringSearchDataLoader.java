@@ -50,7 +50,7 @@ public class StringSearchDataLoader {
                     @Override
                     public void onResponse(String s) {
                         Log.i("stringsearch===-->", s);
-                        if (JSONUtils.getString(s, "return_code", null).equals("10000"))
+                        if ("10000".equals(JSONUtils.getString(s, "return_code", null)))
                         {
                             try {
                                 eachJsonArrays(JSONUtils.getJSONArray(JSONUtils.getJSONObject(s, "apiPageResult", null), "data", null));
