@@ -1,5 +1,6 @@
 package com.ixmeza.ybg_app.cart;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,12 @@ import com.ixmeza.ybg_app.views.site.SiteActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+
+import shopserver.Api;
+import shopserver.ShopServer;
 
 public class SiteTest extends CartTestBase {
 
@@ -92,6 +99,36 @@ public class SiteTest extends CartTestBase {
         waitFor(() -> "编辑成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("赵六", added.getString("linkman"));
         assertEquals(0, added.getIntValue("isdefault"));
+    }
+
+    @Test
+    public void areaPickerTakesOneTapPerLevelShown() {
+        PCDSelector pcd = Robolectric.buildActivity(PCDSelector.class).setup().get();
+        final ListView areas = (ListView) pcd.findViewById(R.id.pcd_select_listview);
+        waitFor(() -> areas.getAdapter() != null && "浙江省".equals(areaName(areas, 1)));
+        final Map<String, ShopServer.Handler> paths = ReflectionHelpers.getField(server, "exact");
+        final String path = server.urls.get("GET_AREA");
+        final ShopServer.Handler answer = paths.get(path);
+        paths.put(path, r -> {   // the cities fail once: the province is picked again
+            paths.put(path, answer);
+            return Api.fail("40000", "服务器异常");
+        });
+        pick(areas, 0);
+        waitFor(() -> "服务器异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(pcd, R.id.area_text));
+
+        pick(areas, 1);
+        pick(areas, 1);   // again before the cities come: ignored
+        waitFor(() -> "杭州市".equals(areaName(areas, 0)));
+        pick(areas, 0);
+        waitFor(() -> "西湖区".equals(areaName(areas, 0)));
+        pick(areas, 0);
+        assertArrayEquals(new long[]{2, 201, 20101}, shadowOf(pcd).getResultIntent().getLongArrayExtra("pcd_id"));
+        assertEquals("浙江省 杭州市 西湖区", shadowOf(pcd).getResultIntent().getStringExtra("pcd_str"));
+    }
+
+    private static void pick(ListView areas, int i) {
+        areas.performItemClick(row(areas, i), i, areas.getAdapter().getItemId(i));
     }
 
     private static int marker(ListView list, int i) {

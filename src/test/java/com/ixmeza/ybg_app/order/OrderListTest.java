@@ -75,6 +75,26 @@ public class OrderListTest extends OrderTestBase {
     }
 
     @Test
+    public void failedPullsEndTheSpinner() {
+        for (int i = 0; i < 22; i++) {
+            order("5");
+        }
+        final OrderListActivity list = open(0);
+        waitFor(() -> count(list) == 20);
+        final PullToRefreshBase<ScrollView> psc = (PullToRefreshBase<ScrollView>) list.findViewById(R.id.ol_psc);
+        PullToRefreshBase.OnRefreshListener2<ScrollView> pull = ReflectionHelpers.getField(psc, "mOnRefreshListener2");
+        server.store.tokens.remove(list.getToken());   // the login expires: the pulls fail
+        psc.setRefreshing(false);
+        pull.onPullUpToRefresh(psc);
+        waitFor(() -> !psc.isRefreshing());
+        assertEquals("登录已过期,请重新登录", ShadowToast.getTextOfLatestToast());
+        psc.setRefreshing(false);
+        pull.onPullDownToRefresh(psc);
+        waitFor(() -> !psc.isRefreshing());
+        assertEquals(0, ((ListView) list.findViewById(R.id.ol_lv)).getCount());   // the list was told its rows went
+    }
+
+    @Test
     public void cancelDeleteAndTakeGoodsByStatus() {
         final JSONObject unpaid = order("1");
         final JSONObject done = order("7");

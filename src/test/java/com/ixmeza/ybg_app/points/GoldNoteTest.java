@@ -77,10 +77,14 @@ public class GoldNoteTest extends ShopTest {
         assertEquals("9000", text(a, R.id.gold_note_integral));
         assertEquals("2000 积分", text(row(grid, 0), R.id.gold_note_item_quantiy_or_integral));
         assertEquals("有效期 3 个月", text(row(grid, 0), R.id.gold_note_timeout));
+        View recycled = grid.getAdapter().getView(0, row(grid, 2), grid);   // the 20 note's row shows the 5 note
+        assertEquals(R.mipmap.gold_note_5y,
+                shadowOf(recycled.findViewById(R.id.gold_note_item_bg).getBackground()).getCreatedFromResId());
 
         PullToRefreshBase.OnRefreshListener2<GridView> pull = ReflectionHelpers.getField(ptr, "mOnRefreshListener2");
         pull.onPullDownToRefresh(ptr);
         waitFor(() -> grid.getAdapter().getCount() == 0);
+        assertEquals(0, grid.getCount());   // the grid was told its rows went
         waitFor(() -> grid.getAdapter().getCount() == 3);
 
         exchange(grid, 0, "2");
@@ -98,12 +102,14 @@ public class GoldNoteTest extends ShopTest {
     }
 
     @Test
-    public void myNotesListWithDueDatesAndShare() {
+    public void myNotesListWithDueDatesShareAndTicks() {
         Store.Member m = loggedInMember();
         note(m, 20, "2099-12-31");
-        note(m, 5, "2099-01-31");
+        JSONObject five = note(m, 5, "2099-01-31");
         note(m, 10, "2000-01-01");
-        final MyGoldNoteActivity a = Robolectric.buildActivity(MyGoldNoteActivity.class).setup().get();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MyGoldNoteActivity.class)
+                .putExtra(MyGoldNoteActivity.MYGOLDNOTE_ACTION, 2);
+        final MyGoldNoteActivity a = Robolectric.buildActivity(MyGoldNoteActivity.class, i).setup().get();
         final ListView list = (ListView) a.findViewById(R.id.mygold_note_listview);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
@@ -119,6 +125,12 @@ public class GoldNoteTest extends ShopTest {
         WXStandIn.setInstalled(true);
         share.getContentView().findViewById(R.id.btnBottom).performClick();
         assertEquals(0, ((SendMessageToWX.Req) WXStandIn.lastReq()).scene);
+
+        row(list, 0).findViewById(R.id.my_gold_note_cb).performClick();
+        a.findViewById(R.id.mygold_note_enter_txt).performClick();
+        Intent back = shadowOf(a).getResultIntent();
+        assertEquals(five.get("id").toString(), back.getStringExtra("myGoldNoteIds"));
+        assertEquals(5.0, back.getDoubleExtra("myGoldNotePrice", 0), 0);
     }
 
     @Test
@@ -140,8 +152,9 @@ public class GoldNoteTest extends ShopTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("¥5", text(row(list, 0), R.id.mg_amount_tv));
         assertEquals("有效期至:2099-01-31", text(row(list, 0), R.id.mg_validity_tv));
-        row(list, 1).findViewById(R.id.mg_cb).performClick();
-        row(list, 0).findViewById(R.id.mg_cb).performClick();
+        View tenRow = row(list, 1);
+        tenRow.findViewById(R.id.mg_cb).performClick();
+        list.getAdapter().getView(0, tenRow, list).findViewById(R.id.mg_cb).performClick();   // recycled for the 5
         assertEquals("确定(15)", text(a, R.id.mg_enter_tv));
 
         a.findViewById(R.id.mg_enter_tv).performClick();

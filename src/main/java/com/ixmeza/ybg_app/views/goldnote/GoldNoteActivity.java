@@ -113,10 +113,13 @@ public class GoldNoteActivity extends BaseActivity implements OnGoldNoteListener
 
     /**
      * Clears the shared list before the request, so the arriving first page replaces old rows
-     * instead of adding to them.
+     * instead of adding to them; the adapter, made after the first call, is told at once.
      */
     private void initData() {
         goldNoteVOs.clear();
+        if (goldNoteAdapter != null) {
+            goldNoteAdapter.notifyDataSetChanged();
+        }
         mParams.put("token", getToken());
         this.page = 1;
         mParams.put("page", "1");
@@ -131,9 +134,9 @@ public class GoldNoteActivity extends BaseActivity implements OnGoldNoteListener
     private void loadMoreData() {
         // Skipped until initData has created the model.
         if (goldNoteModel != null) {
-            this.page++;
-            // page is already incremented before the request, so a failed load still advances it.
-            mParams.put("page", page + "");
+            // Asks for the page after page, which moves on only when that page arrives, so a
+            // failed load is asked again.
+            mParams.put("page", (page + 1) + "");
             goldNoteModel.getGoldNoteList((HashMap<String, String>) mParams);
         }
     }
@@ -183,6 +186,7 @@ public class GoldNoteActivity extends BaseActivity implements OnGoldNoteListener
         // Each page is appended to goldNoteVOs, which the adapter shares, so notifying is enough
         // to show it. A null list leaves the refresh spinner running.
         if (goldNoteVO != null) {
+            this.page = Integer.parseInt(mParams.get("page"));
             if (goldNoteVO.size() < PAGE_SIZE) {
                 goldNoteVOs.addAll(goldNoteVO);
                 goldNoteAdapter.notifyDataSetChanged();

@@ -56,11 +56,11 @@ public class GoldNoteAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // Backgrounds are set only for amounts 10 and 20; 5 relies on the layout default.
+        // Amounts 5, 10 and 20 each set their background, as a recycled row keeps the one it showed.
         GoldNoteVO goldNote = goldNotes.get(position);
         // 根据币值设置背景
         if (goldNote.getAmount() == 5) {
-            // 5元保留布局中的默认背景
+            viewHolder.gn_bg.setBackgroundResource(R.mipmap.gold_note_5y);
         } else if (goldNote.getAmount() == 10) {
             viewHolder.gn_bg.setBackgroundResource(R.mipmap.gold_note_10y);
         } else if (goldNote.getAmount() == 20) {

@@ -158,6 +158,7 @@ public class MyGoldNoteActivity extends BaseActivity implements View.OnClickList
         // Drops the trailing comma. An empty selection stays "".
         intent.putExtra("myGoldNoteIds", goldNoteIds.length() > 0 ? goldNoteIds.substring(0, goldNoteIds.length() - 1) : goldNoteIds);
         intent.putExtra("myGoldNotePrice", goldNotePrice);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

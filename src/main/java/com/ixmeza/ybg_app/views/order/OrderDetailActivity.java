@@ -200,9 +200,10 @@ public class OrderDetailActivity extends BaseFragmentActivity implements OnCusto
             odBottomLine.setVisibility(View.GONE);
         }
         odPriceTv.setText("¥"+orderVO.getFirstpayment());
-        // A final payment of zero hides the whole final-payment row. getFinalpayment must not
-        // return null here.
+        // A final payment of zero hides the whole final-payment row, and another shows it again.
+        // getFinalpayment must not return null here.
         if(orderVO.getFinalpayment().doubleValue()!=0){
+            odTotalPriceLl.setVisibility(View.VISIBLE);
             odFinalPriceTv.setText("¥"+orderVO.getFinalpayment());
         }else{
             odTotalPriceLl.setVisibility(View.GONE);

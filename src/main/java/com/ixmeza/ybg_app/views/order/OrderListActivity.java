@@ -185,8 +185,11 @@ public class OrderListActivity extends BaseActivity implements OnCustomClickList
      */
     private void initData(String orderSift) {
         // orderVOs is the same list object held by the adapter, so it is cleared in place rather
-        // than replaced.
+        // than replaced, and the adapter told at once (it is made after the first call).
         orderVOs.clear();
+        if(orderListAdapter != null) {
+            orderListAdapter.notifyDataSetChanged();
+        }
         page = 1;
         // mParams is built once and reused. Every call overwrites token and page, and loadMoreData
         // depends on it still holding the current filter.
@@ -224,6 +227,7 @@ public class OrderListActivity extends BaseActivity implements OnCustomClickList
         // Both branches append the results. A null or empty page only shows a toast and leaves the
         // current rows as they are.
         if(orderVOList != null && orderVOList.size() > 0) {
+            page = Integer.valueOf(mParams.get("page"));
             if (orderVOList.size() < 20) {
                 orderVOs.addAll(orderVOList);
                 orderListAdapter.notifyDataSetChanged();
@@ -252,14 +256,14 @@ public class OrderListActivity extends BaseActivity implements OnCustomClickList
             T.showShort(mContext,errorMsg);
         }
         disCustomLoading();
+        olPsc.onRefreshComplete();
     }
 
     private  void loadMoreData(){
-        // Does nothing until initData has created mParams. It then increments page and resends the
-        // same filter.
+        // Does nothing until initData has created mParams. It then asks for the page after page
+        // with the same filter; page moves on when its orders arrive, so a failed page is asked again.
         if(mParams != null){
-            page ++;
-            mParams.put("page",""+page);
+            mParams.put("page",""+(page+1));
             orderModel.getOrders(mParams);
         }
     }

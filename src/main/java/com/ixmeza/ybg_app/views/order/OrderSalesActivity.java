@@ -22,7 +22,6 @@ import com.ixmeza.ybg_app.util.YbgUtils;
 import com.ixmeza.ybg_app.views.imagepager.PhotoView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -50,6 +49,8 @@ public class OrderSalesActivity extends BaseActivity {
             super.handleMessage(msg);
             if (msg.arg1 == 0x1234) {  //表示已经成功保存图片
                 T.showShort(mContext,"保存成功"+tempFile.getPath());
+            } else {
+                T.showShort(mContext,"保存失败");
             }
         }
     };
@@ -109,12 +110,14 @@ public class OrderSalesActivity extends BaseActivity {
     }
 
     /**
-     * Writes at JPEG quality 100. The success message is sent only if the stream opened and the
-     * bitmap is non-null. The bitmap is recycled afterwards, so it must not be used again.
+     * Writes at JPEG quality 100. The success message is sent only if the bitmap is non-null and
+     * was written and closed; otherwise the failure message is. The bitmap is recycled afterwards,
+     * so it must not be used again.
      */
     private void savePic(final Bitmap b) {
 
         FileOutputStream fos = null;
+        Message msg = handler.obtainMessage();
         try {
             // A failure here is only logged; FileOutputStream below creates or truncates the file
             // anyway.
@@ -124,13 +127,11 @@ public class OrderSalesActivity extends BaseActivity {
         }
         try {
             fos = new FileOutputStream(tempFile);
-            if (null != fos && b != null) {
-                b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                Message msg = handler.obtainMessage();
+            if (null != fos && b != null && b.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                fos.close();
                 msg.arg1 = 0x1234;
-                handler.sendMessage(msg);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         } finally {
             try {
@@ -145,7 +146,7 @@ public class OrderSalesActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
-
+        handler.sendMessage(msg);
     }
 
 

@@ -278,8 +278,8 @@ public class InsertSiteActivity extends BaseActivity implements OnSiteListener {
 							setDefultSite(JSONUtils.getLong(JSONUtils.getJSONObject(result, "apiMsgResult", null), "message", null));
 						}
 						// The same result code is used on add and edit success. The activity
-						// finishes right after queuing the default-address request, whose response
-						// is only logged.
+						// finishes right after queuing the default-address request, whose failure
+						// is still shown.
 						setResult(70997);
 						finish();
 					} else {
@@ -374,13 +374,15 @@ public class InsertSiteActivity extends BaseActivity implements OnSiteListener {
 				public void onResponse(String result) {
 					String resCode = JSONUtils.getString(result, "return_code", null);
 					Log.i("insetDefSite-->", result+"");
-					if( resCode.equals("10000") ){
+					if( !"10000".equals(resCode) ){
+						T.showShort(mContext, "设置默认地址失败");
 					}
 				}
 			},
 			new ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError error) {
+					T.showShort(mContext, "设置默认地址失败");
 				}
 			}
 		){

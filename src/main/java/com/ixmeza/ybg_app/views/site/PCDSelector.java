@@ -16,7 +16,9 @@ import com.ixmeza.ybg_app.model.site.SiteModel;
 import com.ixmeza.ybg_app.model.site.impl.SiteModelImpl;
 import com.ixmeza.ybg_app.model.site.pojo.PcaVO;
 import com.ixmeza.ybg_app.model.site.pojo.SiteVO;
+import com.ixmeza.ybg_app.util.T;
 import com.ixmeza.ybg_app.util.YbgConstant;
+import com.ixmeza.ybg_app.util.YbgUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,8 +34,8 @@ public class PCDSelector extends BaseActivity implements View.OnClickListener,On
 	private TextView text_area;
 	
 	/**
-	 * Counts the taps so far. It is also the level of the list on screen and the slot in longs
-	 * written next.
+	 * Counts the taps so far, less those whose next level failed. It is also the level of the list
+	 * on screen and the slot in longs written next.
 	 */
 	private int index =0;
 	
@@ -49,6 +51,12 @@ public class PCDSelector extends BaseActivity implements View.OnClickListener,On
 	private SiteModel siteModel;
 	
 	private String district = null;
+	
+	/**
+	 * True from a tap until the next level's list arrives or fails; taps on the list still shown
+	 * are ignored until then.
+	 */
+	private boolean loading = false;
 	
 	
 	@Override
@@ -69,6 +77,7 @@ public class PCDSelector extends BaseActivity implements View.OnClickListener,On
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				if(loading) return;
 				HashMap<String, String> map = YbgConstant.getParamsByMap(mContext);
 				map.put("token", getToken());
 				PcaVO areaVO = (PcaVO) parent.getAdapter().getItem(position);
@@ -86,12 +95,14 @@ public class PCDSelector extends BaseActivity implements View.OnClickListener,On
 					 // this one in getProviceCityAreaCallBack.
 					 map.put("parentId",areaVO.getId()+"");
 					 province=areaVO.getName();
+					 loading = true;
 					 siteModel.getProviceCityArea(map);
 				 }else if(index==1){
 					 areaBuilder.append(areaVO.getName()+" ");
 					 text_area.setText(areaBuilder.toString());
 					 map.put("parentId",areaVO.getId()+"");
 					 city=areaVO.getName();
+					 loading = true;
 					 siteModel.getProviceCityArea(map);
 				 }else if(index==2){
 					 areaBuilder.append(areaVO.getName());
@@ -149,6 +160,7 @@ public class PCDSelector extends BaseActivity implements View.OnClickListener,On
 	@Override
 	public void getProviceCityAreaCallBack(List<PcaVO> pcaVOs) {
 		// A null list keeps the previous list and adapter on screen.
+		loading = false;
 		if(pcaVOs!=null){
 			this.areas=pcaVOs;
 			AreaAdapter areaAdapter = new AreaAdapter();
@@ -157,7 +169,14 @@ public class PCDSelector extends BaseActivity implements View.OnClickListener,On
 	}
 	@Override
 	public void onRequestFailed(String errorType, String errorMsg, String errorCode) {
-		
+		// A tap's level failed: the tap is undone, so the list still shown is picked from again.
+		if(loading){
+			loading = false;
+			index--;
+			areaBuilder.setLength(areaBuilder.lastIndexOf(" ", areaBuilder.length() - 2) + 1);
+			text_area.setText(areaBuilder.toString());
+		}
+		T.showShort(mContext, YbgUtils.getActiveNetwork(mContext) == null ? "网络异常,请检查是否有网络连接" : errorMsg);
 	}
 	
 	/**

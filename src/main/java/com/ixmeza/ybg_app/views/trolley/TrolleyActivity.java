@@ -337,12 +337,15 @@ public class TrolleyActivity extends BaseActivity implements View.OnClickListene
 				int newQuantity = Integer.parseInt(string);
 				editQuantity = newQuantity;
 				
-				// Typed-input limits: XY at most 99; MY at least 2 (1 for PURE_FABRIC) and at most
-				// 29; DH in 米 from 30 to 9999; other DH at most 99. For example, MY non-fabric
-				// input 1 becomes 2, and input 40 becomes 29.
+				// Typed-input limits: XY from 1 to 99; MY at least 2 (1 for PURE_FABRIC) and at
+				// most 29; DH in 米 from 30 to 9999; other DH from 1 to 99. For example, MY
+				// non-fabric input 1 becomes 2, and input 40 becomes 29.
 				if ("XY".equals(trolleryItemVO.getSizeType())) {
 					if (newQuantity > 99) {
 						editQuantity = 99;
+					}
+					if (newQuantity < 1) {
+						editQuantity = 1;
 					}
 				}
 				if ("MY".equals(trolleryItemVO.getSizeType())) {
@@ -364,6 +367,9 @@ public class TrolleyActivity extends BaseActivity implements View.OnClickListene
 							"米")) {
 						if (newQuantity > 99) {
 							editQuantity = 99;
+						}
+						if (newQuantity < 1) {
+							editQuantity = 1;
 						}
 					} else {
 						if (newQuantity > 9999) {

@@ -1,6 +1,7 @@
 package com.ixmeza.ybg_app.views.mygoldnote.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,10 @@ public class MemberGoldNoteAdapter extends BaseAdapter{
 	private Context context;
 	private OnCustomCheckedChangedListener<MyGoldNoteVO> onCustomCheckedChangedListener;
 	private List<MyGoldNoteVO> myGoldNoteVOs;
+	/**
+	 * Positions of the ticked rows. Views are recycled, so each bind restores the box from here.
+	 */
+	private SparseBooleanArray checked = new SparseBooleanArray();
 	
 	public void setOnCustomCheckedChangedListener(OnCustomCheckedChangedListener<MyGoldNoteVO> onCustomCheckedChangedListener) {
 		this.onCustomCheckedChangedListener = onCustomCheckedChangedListener;
@@ -68,11 +73,15 @@ public class MemberGoldNoteAdapter extends BaseAdapter{
 		holder.tv_validity.setText("有效期至:" + myGoldNoteVO.getDuedateStr() );
 		
 		// The listener is replaced on every bind, so a recycled row reports the note and position
-		// it now shows rather than the one it was first inflated for.
+		// it now shows rather than the one it was first inflated for. It is taken off while the
+		// box shows this row's tick, so that change reports nothing.
+		holder.cb_mg.setOnCheckedChangeListener(null);
+		holder.cb_mg.setChecked(checked.get(position));
 		holder.cb_mg.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				checked.put(position, isChecked);
 				// A listener must be set before any box is toggled, because this call has no null
 				// check.
 				onCustomCheckedChangedListener.onCheckedChanged(myGoldNoteVO, position, isChecked);
