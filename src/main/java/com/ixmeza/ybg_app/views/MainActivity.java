@@ -446,10 +446,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 break;
             case PHOTO_REQUEST_GALLERY:
                 if (data != null) {
-                    // The picked image's uri replaces the prepared gallery uri, so the crop and
-                    // the later XC_REQUEST_CUT result both read the chosen picture.
-                    mXcFileUri = data.getData();
-                    startPhotoZoom(mXcFileUri, XC_REQUEST_CUT);
+                    // The picked image is cropped into the prepared gallery uri, which the later
+                    // XC_REQUEST_CUT result reads, so the chosen picture stays as it is.
+                    startPhotoZoom(data.getData(), XC_REQUEST_CUT);
                 }
                 break;
             case PHOTO_REQUEST_CUT:
@@ -642,9 +641,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         intent.putExtra("scale", true);
         intent.putExtra("outputFormat", "JPEG");
         intent.putExtra("noFaceDetection", true);
-        // The crop writes its result back over the source uri; the CUT results then read the same
-        // mPzFileUri or mXcFileUri.
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, mFileUri);
+        // The crop writes its result over the camera's own photo, or for an album picture into
+        // mXcFileUri; the CUT results then read mPzFileUri or mXcFileUri.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, requestCode == XC_REQUEST_CUT ? mXcFileUri : mFileUri);
         // With no bitmap in the result intent, the cropped image is only available through
         // EXTRA_OUTPUT.
         intent.putExtra("return-data", false);

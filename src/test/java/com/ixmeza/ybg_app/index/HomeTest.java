@@ -304,13 +304,19 @@ public class HomeTest extends ShopTest {
         return i;
     }
 
-    /** Answers the pending request, then the crop it starts; returns what the crop answer starts. */
-    private Intent answerThenCrop(Intent request, Intent result) {
+    /**
+     * Answers the pending request, then the crop it starts, which writes its output as a crop app does when the picture
+     * is there; returns what the crop answer starts.
+     */
+    private Intent answerThenCrop(Intent request, Intent result) throws Exception {
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, result);
         Intent crop = forResult();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(2, crop.getIntExtra("aspectX", 0));
         assertEquals(3, crop.getIntExtra("aspectY", 0));
+        if (new File(crop.getData().getPath()).exists()) {
+            picture((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        }
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null);
         return next();
     }
@@ -337,7 +343,8 @@ public class HomeTest extends ShopTest {
         assertEquals(Intent.ACTION_PICK, album.getAction());
         File chosen = picture(Uri.fromFile(new File(shot.getParentFile(), "chosen.jpg")));
         search = answerThenCrop(album, new Intent().setData(Uri.fromFile(chosen)));
-        assertEquals(chosen, search.getSerializableExtra("pic_file"));
+        // the crop goes to the app's own file, not over the chosen picture
+        assertTrue(((File) search.getSerializableExtra("pic_file")).getName().startsWith("IMG_XC_"));
     }
 
     @Test
@@ -360,7 +367,7 @@ public class HomeTest extends ShopTest {
     }
 
     @Test
-    public void aPictureThatCannotBeFoundShowsNoPictureFound() {
+    public void aPictureThatCannotBeFoundShowsNoPictureFound() throws Exception {
         Intent album = pick(R.id.pic_search_album_tv);
         assertNull(answerThenCrop(album, new Intent().setData(Uri.fromFile(new File("/nowhere/gone.jpg")))));
         assertEquals("没有找到图片", ShadowToast.getTextOfLatestToast());

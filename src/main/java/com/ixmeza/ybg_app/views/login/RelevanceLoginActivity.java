@@ -88,6 +88,7 @@ public class RelevanceLoginActivity extends BaseActivity {
 			HashMap<String, String> map = YbgConstant.getParamsByMap(mContext);
 			map.put("loginName", str_username);
 			map.put("password", str_password);
+			map.put("clientid", "");
 			map.put("clientid",PushManager.getInstance().getClientid(mContext));// 个推id
 			map.put("openid", openid);
 			map.put("opentype", opentype);
