@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import com.ixmeza.ybg_app.util.ActivityManager;
@@ -89,6 +90,19 @@ public abstract class ShopTest {
             throw new AssertionError(e);
         }
         assertTrue("timed out waiting", false);
+    }
+
+    /** Runs the steps while the server replacement answers the endpoint with the handler, then puts its own back. */
+    protected static void answering(String endpoint, ShopServer.Handler handler, Runnable steps) {
+        Map<String, ShopServer.Handler> paths = ReflectionHelpers.getField(server, "exact");
+        String path = server.urls.get(endpoint);
+        ShopServer.Handler own = paths.get(path);
+        paths.put(path, handler);
+        try {
+            steps.run();
+        } finally {
+            paths.put(path, own);
+        }
     }
 
     /** A new member on the server, logged in on the device as a password login leaves it (token, member, flag). */

@@ -21,12 +21,8 @@ import com.ixmeza.ybg_app.views.site.SiteActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.Map;
 
 import shopserver.Api;
-import shopserver.ShopServer;
 
 public class SiteTest extends CartTestBase {
 
@@ -106,15 +102,10 @@ public class SiteTest extends CartTestBase {
         PCDSelector pcd = Robolectric.buildActivity(PCDSelector.class).setup().get();
         final ListView areas = (ListView) pcd.findViewById(R.id.pcd_select_listview);
         waitFor(() -> areas.getAdapter() != null && "浙江省".equals(areaName(areas, 1)));
-        final Map<String, ShopServer.Handler> paths = ReflectionHelpers.getField(server, "exact");
-        final String path = server.urls.get("GET_AREA");
-        final ShopServer.Handler answer = paths.get(path);
-        paths.put(path, r -> {   // the cities fail once: the province is picked again
-            paths.put(path, answer);
-            return Api.fail("40000", "服务器异常");
+        answering("GET_AREA", r -> Api.fail("40000", "服务器异常"), () -> {   // the cities fail: the province is picked again
+            pick(areas, 0);
+            waitFor(() -> "服务器异常".equals(ShadowToast.getTextOfLatestToast()));
         });
-        pick(areas, 0);
-        waitFor(() -> "服务器异常".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(pcd, R.id.area_text));
 
         pick(areas, 1);

@@ -15,9 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Map;
-
-import shopserver.ShopServer;
 
 /** Logged out, stand-ins at their defaults, and a plain screen at the bottom of the stack (as MainActivity is). */
 public abstract class MemberTestBase extends ShopTest {
@@ -62,16 +59,8 @@ public abstract class MemberTestBase extends ShopTest {
 
     /** Runs the steps while the server replacement answers this endpoint with a server error (500), then restores it. */
     static void failing(String endpoint, Runnable steps) {
-        Map<String, ShopServer.Handler> paths = ReflectionHelpers.getField(server, "exact");
-        String path = server.urls.get(endpoint);
-        ShopServer.Handler handler = paths.get(path);
-        server.on(endpoint, r -> {
+        answering(endpoint, r -> {
             throw new IllegalStateException("server error");
-        });
-        try {
-            steps.run();
-        } finally {
-            paths.put(path, handler);
-        }
+        }, steps);
     }
 }

@@ -103,7 +103,7 @@ public class SearchModelsTest extends ShopTest {
     public void wordLoaderTakesAnErrorPageAsFailure() {
         final StringSearchDataLoader words = new StringSearchDataLoader(RuntimeEnvironment.getApplication());
         words.setListener(recorder(OnCompletedListener.class));
-        SearchScreensTest.answering("FONT_SEARCH", "<html><body>502 Bad Gateway</body></html>", () -> {
+        answering("FONT_SEARCH", r -> "<html><body>502 Bad Gateway</body></html>", () -> {
             words.startLoader(params("wd", "纹", "page", "1"));
             waitFor(() -> calls.containsKey("onCompletedFailed"));
         });

@@ -49,19 +49,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 import shopserver.Api;
-import shopserver.ShopServer;
 
 /** Word search, picture search, similar patterns and the share screen, against the server replacement. */
 public class SearchScreensTest extends ShopTest {
@@ -332,25 +329,12 @@ public class SearchScreensTest extends ShopTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Runs the step while the server answers the endpoint with the body (a page, or JSON), then puts its own handler back. */
-    static void answering(String endpoint, Object body, Runnable step) {
-        Map<String, ShopServer.Handler> paths = ReflectionHelpers.getField(server, "exact");
-        String path = server.urls.get(endpoint);
-        ShopServer.Handler own = paths.get(path);
-        server.onPath(path, r -> body);
-        try {
-            step.run();
-        } finally {
-            server.onPath(path, own);
-        }
-    }
-
     @Test
     public void answerWithoutCodeOrDataEndsTheWait() throws Exception {
         // a picture search answer with a message but no return code
         final Intent i = new Intent(RuntimeEnvironment.getApplication(), PictureSearchActivity.class)
                 .putExtra("pic_file", picture("red.png", 0xCC2020));
-        answering("SEARCH_FLOWER_FABRIC", new JSONObject().fluentPut("return_msg", "系统维护中"), () -> {
+        answering("SEARCH_FLOWER_FABRIC", r -> new JSONObject().fluentPut("return_msg", "系统维护中"), () -> {
             Robolectric.buildActivity(PictureSearchActivity.class, i).setup();
             waitFor(() -> "系统维护中".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -358,7 +342,7 @@ public class SearchScreensTest extends ShopTest {
         // a similarity answer with no data array: no matches
         final Intent j = new Intent(RuntimeEnvironment.getApplication(), SeekSimilarityActivity.class)
                 .putExtra(SeekSimilarityActivity.SEEK_SIM_FLOWER_ID, 10301L).putExtra(SeekSimilarityActivity.SEEK_SIM_FLOWER_URL, "");
-        answering("GETSIMILARITY", Api.ok().fluentPut("apiListResult", new JSONObject()), () -> {
+        answering("GETSIMILARITY", r -> Api.ok().fluentPut("apiListResult", new JSONObject()), () -> {
             final SeekSimilarityActivity a = Robolectric.buildActivity(SeekSimilarityActivity.class, j).setup().get();
             waitFor(() -> ((GridView) a.findViewById(R.id.seek_sim_gridview)).getAdapter() != null);
             assertEquals("匹配结果共有：0 张", ((TextView) a.findViewById(R.id.seek_sim_count_text)).getText().toString());
