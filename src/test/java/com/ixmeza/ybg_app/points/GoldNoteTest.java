@@ -36,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
+import shopserver.Api;
 import shopserver.Store;
 
 public class GoldNoteTest extends ShopTest {
@@ -82,9 +83,12 @@ public class GoldNoteTest extends ShopTest {
                 shadowOf(recycled.findViewById(R.id.gold_note_item_bg).getBackground()).getCreatedFromResId());
 
         PullToRefreshBase.OnRefreshListener2<GridView> pull = ReflectionHelpers.getField(ptr, "mOnRefreshListener2");
+        answering("GET_GIFT_LIST", r -> Api.fail("40000", "服务器异常"), () -> {
+            pull.onPullDownToRefresh(ptr);
+            waitFor(() -> "服务器异常".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertEquals(0, grid.getCount());   // the reload failed, and the grid was told its rows went
         pull.onPullDownToRefresh(ptr);
-        waitFor(() -> grid.getAdapter().getCount() == 0);
-        assertEquals(0, grid.getCount());   // the grid was told its rows went
         waitFor(() -> grid.getAdapter().getCount() == 3);
 
         exchange(grid, 0, "2");
