@@ -24,6 +24,7 @@ import java.util.concurrent.Callable;
 
 import com.ixmeza.ybg_app.util.ActivityManager;
 import com.ixmeza.ybg_app.util.DetailActivityManager;
+import com.ixmeza.ybg_app.util.MyVolley;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.mm.sdk.openapi.WXStandIn;
 import com.tencent.tauth.QQStandIn;
@@ -72,6 +73,12 @@ public abstract class ShopTest {
     @After
     public void forgetImageLoader() {
         ImageLoader.getInstance().destroy();
+    }
+
+    /** A reply still on its way when a test ends is cancelled, so that it is not handed to the next test's main looper. */
+    @After
+    public void cancelRequests() {
+        MyVolley.getRequestQueue().cancelAll(request -> true);
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds (Volley and xUtils answer on it). */
