@@ -370,11 +370,6 @@ public class MineFragment extends BaseFragment implements OnLoginListener {
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
-	}
-
-	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
 		EventBus.getDefault().unregister(this);
