@@ -123,10 +123,6 @@ public class ShopServer {
         return running;
     }
 
-    public static ShopServer startOnce() {
-        return start();
-    }
-
     public static void main(String[] args) throws Exception {
         ShopServer s = new ShopServer(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
         s.listen(false);

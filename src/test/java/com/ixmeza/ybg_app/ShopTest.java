@@ -43,7 +43,7 @@ public abstract class ShopTest {
     /** Each test, as the server may have passed to another sandbox (another graphics mode) since the last. */
     @Before
     public void startServer() {
-        server = ShopServer.startOnce();
+        server = ShopServer.start();
         assertTrue("port 18765 is taken", server != null);
     }
 
