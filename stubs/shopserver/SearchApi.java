@@ -218,7 +218,7 @@ public class SearchApi extends Api {
                 .fluentPut("description", p.get("description")).fluentPut("objectType", p.get("type"))
                 .fluentPut("ismarketable", true).fluentPut("sales", p.get("sales")).fluentPut("visits", p.get("visits"))
                 .fluentPut("mainColor", ProductApi.flowerVO(colour, 1)).fluentPut("colorList", colours);
-        if ("PURE_FABRIC".equals(p.getString("type"))) {
+        if (ProductApi.isPure(p)) {
             JSONObject prices = data.prices(p);
             vo.put("priceStockOfPureFabricMainColor", new JSONObject(true).fluentPut("id", colour.get("id"))
                     .fluentPut("objectType", "COLOR").fluentPut("objectId", colour.get("id"))
