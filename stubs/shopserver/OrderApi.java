@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class OrderApi extends Api {
 
-    /** The app appends a page of fewer than 20 rows as the last one (OrderListActivity:227). */
+    /** The app appends a page of fewer than 20 rows as the last one (OrderListActivity). */
     static final int ORDER_PAGE_SIZE = 20;
     static final String[] ORDER_STATUS = {"", "等待付款", "待确认", "已确认", "等待尾款", "等待发货", "已发货", "已完成", "已取消", "退款中", "已退款"};
     public static final String[] DELIVERY_STATUS = {"已取消", "未完成", "已审核", "待发货", "已发货", "已收货", "等待全款付款"};
