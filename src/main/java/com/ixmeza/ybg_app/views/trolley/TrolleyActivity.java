@@ -266,7 +266,7 @@ public class TrolleyActivity extends BaseActivity implements View.OnClickListene
 		editQuantity = curQuantity;
 		
 		// 增加数量
-		if (which == 0) {
+		if (which == TrolleyAdapter.TROLLEY_ADD) {
 			editQuantity = addTrolleyQuantity(curQuantity, trolleryItemVO, (TextView) item);
 			((TextView) item).setText("" + editQuantity);
 			// At a limit the value does not change, so no request or loading indicator is started.
@@ -275,7 +275,7 @@ public class TrolleyActivity extends BaseActivity implements View.OnClickListene
 		}
 		
 		// 减少数量
-		if (which == 1) {
+		if (which == TrolleyAdapter.TROLLEY_SUB) {
 			editQuantity = subTrolleyQuantity(curQuantity, trolleryItemVO, (TextView) item);
 			((TextView) item).setText("" + editQuantity);
 			if(editQuantity != curQuantity)
@@ -283,12 +283,12 @@ public class TrolleyActivity extends BaseActivity implements View.OnClickListene
 		}
 		
 		// 输入数量
-		if (which == 2) {
+		if (which == TrolleyAdapter.TROLLEY_EDIT) {
 			editQuantity = editTrolleyQuantity(trolleryItemVO, (TextView) item, curQuantity);
 		}
 		
 		// 删除商品
-		if (which == 3) {
+		if (which == TrolleyAdapter.TROLLEY_DEL) {
 			delTrolleyRequest(trolleryItemVO);
 		}
 	}
