@@ -291,14 +291,14 @@ public class OrderDetailActivity extends BaseFragmentActivity implements OnCusto
     @Override
     public void onClick(View item, OrderDeliveryItemVO orderDeliveryItemVO, int position, int flag) {
         // pay the final payment of this delivery
-        if(flag==1605){
+        if(flag==OrderDetailDeliveryAdapter.ODD_GOPAY){
             HashMap<String,String> mParams= YbgConstant.getParamsByMap(mContext);
             mParams.put("token",getToken());
             mParams.put("deliveryId",orderDeliveryItemVO.getId().toString());
             orderOperateModel.payFinalMentOrder(mParams);
         }
         // show all items of this delivery
-        if(flag==1606){
+        if(flag==OrderDetailDeliveryAdapter.ODD_GO_ITEM){
             Bundle bundle = new Bundle();
             bundle.putSerializable("oid_delivery_obj",orderDeliveryItemVO);
             bundle.putString("odi_action","odi_action_delivery");
@@ -306,7 +306,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements OnCusto
             startActivity(OrderDeliveryItemActivity.class,bundle);
         }
         // load the sales image of this delivery
-        if(flag == 1607){
+        if(flag == OrderDetailDeliveryAdapter.ODD_GO_SALES_TICKET){
             HashMap<String,String> mParams= YbgConstant.getParamsByMap(mContext);
             mParams.put("id",orderDeliveryItemVO.getId().toString());
             mParams.put("token",getToken());
