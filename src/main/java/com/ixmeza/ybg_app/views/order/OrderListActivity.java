@@ -270,7 +270,7 @@ public class OrderListActivity extends BaseActivity implements OnCustomClickList
 
     @Override
     public void onClick(View item, final OrderVO orderVO, final int position, int which) {
-        if(which==25){//删除订单
+        if(which==OrderListAdapter.DELETE_ORDER_FLAG){//删除订单
             CustomMessageDialog delTipDialog = new CustomMessageDialog(this, "\t\t\t\t\t删除订单?\t\t\t\t\t");
             delTipDialog.setDialogCallback(new CustomMessageDialog.Dialogcallback() {
                 @Override
@@ -289,7 +289,7 @@ public class OrderListActivity extends BaseActivity implements OnCustomClickList
             });
             delTipDialog.show();
         }
-        if(which==32){//取消订单
+        if(which==OrderListAdapter.CANCEL_ORDER_FLAG){//取消订单
             CustomEditTextDialog cancelDialog = new CustomEditTextDialog(this,"\t\t\t\t\t\t取消订单?\t\t\t\t\t\t");
             cancelDialog.setDialogCallback(new CustomEditTextDialog.Dialogcallback() {
                 @Override
@@ -306,7 +306,7 @@ public class OrderListActivity extends BaseActivity implements OnCustomClickList
             });
             cancelDialog.show();
         }
-        if(which==34){//确定收货
+        if(which==OrderListAdapter.TAKE_GOODS){//确定收货
             CustomMessageDialog takeOrderDialog = new CustomMessageDialog(this, "\t\t\t\t\t\t确认收货?\t\t\t\t\t\t");
             takeOrderDialog.setDialogCallback(new CustomMessageDialog.Dialogcallback() {
                                                   @Override
@@ -321,7 +321,7 @@ public class OrderListActivity extends BaseActivity implements OnCustomClickList
                                               });
             takeOrderDialog.show();
         }
-        if(which==33){//去付款
+        if(which==OrderListAdapter.PAY_ORDER_FLAG){//去付款
             startCustomLoading(this);
             // The result arrives in confirmPayFirst, which closes the loading dialog.
             if("1".equals(orderVO.getOrderstatus())){//首付款
