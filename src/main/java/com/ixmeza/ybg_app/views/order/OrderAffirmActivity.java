@@ -399,15 +399,15 @@ public class OrderAffirmActivity extends BaseActivity implements OnOperateOrderL
 				// The -1 default matches none of the three flags, so a missing extra leaves the
 				// logistics choice as it was.
 				int flag = data.getIntExtra("choose_logistics_flag", -1);
-				if(flag == 4377){//自己取货
+				if(flag == ChooseLogisticsActivity.ONESELF_PICK){//自己取货
 					isSelfpick = true;
 					tv_logistics.setText("线下自提");
-				}else if(flag == 4385){//自定义物流
+				}else if(flag == ChooseLogisticsActivity.CUSTOM_LOGISTICS){//自定义物流
 					logisticsVO = (LogisticsVO) data.getSerializableExtra("logistics_obj");
 					isSelfpick = false;
 					dhLogisticsType = CUSTOM_LOGISTICS;
 					tv_logistics.setText(logisticsVO.getLname()+ "\t\t" + logisticsVO.getLphone());
-				}else if(flag == 4384){//默认物流
+				}else if(flag == ChooseLogisticsActivity.DEFAULT_LOGISTICS){//默认物流
 					logisticsVO = (LogisticsVO) data.getSerializableExtra("logistics_obj");
 					isSelfpick = false;
 					dhLogisticsType = DEAFULT_LOGISTICS;
