@@ -292,7 +292,7 @@ public class OrderAffirmActivity extends BaseActivity implements OnOperateOrderL
 	@OnClick(R.id.of_goldnote_rl)
 	public void useGoldNote(View view){
 		Intent goldNoteAction = new Intent(this,MemberGoldNoteActivity.class); 
-		goldNoteAction.putExtra("mg_action_flag",21830); 
+		goldNoteAction.putExtra("mg_action_flag",MemberGoldNoteActivity.ACTION_USE); 
 		startActivityForResult(goldNoteAction, ORDERAFFIRM_REQUEST);
 	}
 	
