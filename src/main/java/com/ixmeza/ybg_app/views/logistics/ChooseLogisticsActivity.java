@@ -23,6 +23,7 @@ import com.ixmeza.ybg_app.util.T;
 import com.ixmeza.ybg_app.util.YbgConstant;
 import com.ixmeza.ybg_app.util.YbgUtils;
 import com.ixmeza.ybg_app.views.logistics.adapter.ChooseLogisticsAdapter;
+import com.ixmeza.ybg_app.views.order.OrderAffirmActivity;
 import com.ixmeza.ybg_app.widget.MyListView;
 import com.ixmeza.ybg_app.widget.editview.ClearEditText;
 
@@ -154,7 +155,7 @@ public class ChooseLogisticsActivity extends BaseActivity implements OnLogistics
                 chooseLogisticsResultData.putExtra(CHOOSE_LOGISTICS_FLAG,DEFAULT_LOGISTICS);
                 chooseLogisticsResultData.putExtra(LOGISTICS_OBJ,logisticsVO);
             }
-            setResult(34816,chooseLogisticsResultData);
+            setResult(OrderAffirmActivity.ORDERAFFIRM_LOGISTICS_RESULT,chooseLogisticsResultData);
             finish();
         }
     }

@@ -24,6 +24,7 @@ import com.ixmeza.ybg_app.util.YbgConstant;
 import com.ixmeza.ybg_app.util.YbgUtils;
 import com.ixmeza.ybg_app.views.goldnote.GoldNoteActivity;
 import com.ixmeza.ybg_app.views.mygoldnote.adapter.MemberGoldNoteAdapter;
+import com.ixmeza.ybg_app.views.order.OrderAffirmActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,7 +121,7 @@ public class MemberGoldNoteActivity extends BaseActivity implements OnGoldNoteLi
         memberGoldNoteData.putExtra(MG_GOLDNOTE_QUANTITY, goldNoteQuantity);
         memberGoldNoteData.putExtra(MG_GOLDNOTE_IDS, YbgUtils.addSubStrToTotalStr(longs));
         // The caller has to match this result code to read the three extras.
-        setResult(34712, memberGoldNoteData);
+        setResult(OrderAffirmActivity.ORDERAFFIRM_GOLDNOTE_RESULT, memberGoldNoteData);
         finish();
     }
 

@@ -22,6 +22,7 @@ import com.ixmeza.ybg_app.model.site.pojo.SiteVO;
 import com.ixmeza.ybg_app.util.T;
 import com.ixmeza.ybg_app.util.YbgConstant;
 import com.ixmeza.ybg_app.util.YbgUtils;
+import com.ixmeza.ybg_app.views.order.OrderAffirmActivity;
 import com.ixmeza.ybg_app.widget.dialog.CustomMessageDialog;
 
 import java.util.ArrayList;
@@ -112,7 +113,7 @@ public class SiteActivity extends BaseActivity implements OnCustomClickListener,
 			Intent intent=new Intent();
 			intent.putExtra(SITE_OBJ, site);
 			// The caller must check for this exact result code to read SITE_OBJ.
-			setResult(34713, intent);
+			setResult(OrderAffirmActivity.ORDERAFFIRM_SITE_RESULT, intent);
 			finish();
 		}
 	}
