@@ -280,7 +280,7 @@ public class InsertSiteActivity extends BaseActivity implements OnSiteListener {
 						// The same result code is used on add and edit success. The activity
 						// finishes right after queuing the default-address request, whose failure
 						// is still shown.
-						setResult(70997);
+						setResult(SiteActivity.SITE_RESULT);
 						finish();
 					} else {
 						T.showShort(mContext, JSONUtils.getString(result, "return_msg", null));
@@ -323,7 +323,7 @@ public class InsertSiteActivity extends BaseActivity implements OnSiteListener {
 					Log.i("insertSite", result);
 					if( JSONUtils.getString(result, "return_code", null).equals("10000") ){
 						T.showShort(mContext, "编辑成功");
-						setResult(70997);
+						setResult(SiteActivity.SITE_RESULT);
 						finish();
 					} else {
 						T.showShort(mContext, JSONUtils.getString(result, "return_msg", null));
