@@ -51,8 +51,8 @@ public class InsertSiteActivity extends BaseActivity implements OnSiteListener {
 	public static final int INSERT_REQUEST_CODE = 20790;
 	
 	/**
-	 * Must equal the literal result code that PCDSelector passes to setResult, or a picked region
-	 * is never applied here.
+	 * The result code PCDSelector returns a picked region with; a region under any other result
+	 * code is never applied here.
 	 */
 	public static final int INSERT_RESULT_CODE = 34835;
 	

@@ -114,9 +114,8 @@ public class PCDSelector extends BaseActivity implements View.OnClickListener,On
 					 intent.putExtra("province",province);
 					 intent.putExtra("city",city);
 					 intent.putExtra("district",district);
-					 // Must match InsertSiteActivity.INSERT_RESULT_CODE, because the caller
-					 // ignores any other result code.
-					 setResult(34835, intent);
+					 // The caller ignores any other result code.
+					 setResult(InsertSiteActivity.INSERT_RESULT_CODE, intent);
 					 finish();
 				 }
 				 index++;
