@@ -63,7 +63,7 @@ public class SiteActivity extends BaseActivity implements OnCustomClickListener,
 	 * Reused for every reload, so put() overwrites token, v and limit under the same keys.
 	 */
 	private HashMap<String, String> loaderMap = new HashMap<String, String>();  //请求地址的参数
-	private SiteAdapter adapter2;//地址listview的适配器
+	private SiteAdapter siteAdapter;//地址listview的适配器
 
 	/**
 	 * Row index of the address being deleted, saved on confirm and read when the delete reply
@@ -74,7 +74,7 @@ public class SiteActivity extends BaseActivity implements OnCustomClickListener,
 	private SiteModel siteModel;
 
 	/**
-	 * Becomes the same list object adapter2 holds once loaded, so removing from it also removes
+	 * Becomes the same list object siteAdapter holds once loaded, so removing from it also removes
 	 * the row.
 	 */
 	private List<SiteVO> sites = new ArrayList<SiteVO>();
@@ -150,8 +150,8 @@ public class SiteActivity extends BaseActivity implements OnCustomClickListener,
 		// A null or empty reply keeps the previous adapter and rows.
 		if(siteVOs != null && siteVOs.size() > 0){
 			sites = siteVOs;
-			adapter2 = new SiteAdapter(mContext, siteVOs, this);
-			lv_site.setAdapter(adapter2);
+			siteAdapter = new SiteAdapter(mContext, siteVOs, this);
+			lv_site.setAdapter(siteAdapter);
 		}
 	}
 
@@ -167,7 +167,7 @@ public class SiteActivity extends BaseActivity implements OnCustomClickListener,
 			// Removes the row saved in curPosition when the delete was confirmed; sites and the
 			// adapter share this list.
 			sites.remove(curPosition);
-			adapter2.notifyDataSetChanged();
+			siteAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -201,7 +201,7 @@ public class SiteActivity extends BaseActivity implements OnCustomClickListener,
 			bundle.putSerializable(EDIT_SITE_OBJ, siteVO);//编辑地址的对象
 			intent.putExtras(bundle);
 			startActivityForResult(intent, SITE_REQUEST);
-			adapter2.notifyDataSetChanged();
+			siteAdapter.notifyDataSetChanged();
 		}
 		if (action == 1) {
 			CustomMessageDialog cmd = new CustomMessageDialog(this, "\t\t\t\t\t确认删除?\t\t\t\t\t");
@@ -231,8 +231,8 @@ public class SiteActivity extends BaseActivity implements OnCustomClickListener,
 			for (SiteVO site : sites) {
 				site.setIsdefault(site == siteVO ? 1 : 0);
 			}
-			adapter2.setPosition(pos);
-			adapter2.notifyDataSetChanged();
+			siteAdapter.setPosition(pos);
+			siteAdapter.notifyDataSetChanged();
 		}
 	}
 }
