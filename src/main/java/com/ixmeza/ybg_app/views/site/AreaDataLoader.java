@@ -80,14 +80,14 @@ public class AreaDataLoader {
             /**
              * 遍历json结果
              *
-             * @param jsonObject
+             * @param jsonArray
              * @throws JSONException
              */
-            private void eachJsonArrays(JSONArray jsonObject) throws JSONException {
+            private void eachJsonArrays(JSONArray jsonArray) throws JSONException {
                 // A null "data" array ends the response with no callback at all.
-                if (jsonObject != null) {
+                if (jsonArray != null) {
                     // fastjson maps each array element onto Area by matching field names.
-                    List<Area> arealist = JSON.parseArray(jsonObject.toString(), Area.class);
+                    List<Area> arealist = JSON.parseArray(jsonArray.toString(), Area.class);
                     onAreaListener.onAreaResult(arealist);
                 }
             }
