@@ -150,9 +150,9 @@ public class MyGoldNoteActivity extends BaseActivity implements View.OnClickList
         // example, ticked notes with ids 7 and 9 and amounts 5 and 10 give "7,9," or "9,7," and
         // 15.0.
         for (Iterator i = myGoldNoteResult.keySet().iterator(); i.hasNext(); ){
-            int id = (int) i.next();
-            goldNoteIds = goldNoteIds + myGoldNoteResult.get(id).getId().toString() + ",";//优惠券ids
-            long amount = myGoldNoteResult.get(id).getAmount();
+            int position = (int) i.next();
+            goldNoteIds = goldNoteIds + myGoldNoteResult.get(position).getId().toString() + ",";//优惠券ids
+            long amount = myGoldNoteResult.get(position).getAmount();
             goldNotePrice = goldNotePrice + amount;
         }
         // Drops the trailing comma. An empty selection stays "".
