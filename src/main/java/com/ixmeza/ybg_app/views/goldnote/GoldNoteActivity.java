@@ -211,7 +211,7 @@ public class GoldNoteActivity extends BaseActivity implements OnGoldNoteListener
             // Subtracts amount × 400 × quantity locally, e.g. amount 10, quantity 2 takes 8000
             // off. The label must hold a plain number or parseLong throws; long arithmetic keeps
             // the product from overflowing int.
-            String curIntegral = String.valueOf(Long.parseLong(text_integral.getText().toString()) - (goldNoteVO.getAmount() * 400L * Long.parseLong(String.valueOf(quantity))));
+            String curIntegral = String.valueOf(Long.parseLong(text_integral.getText().toString()) - (goldNoteVO.getAmount() * 400L * quantity));
             text_integral.setText(curIntegral);
         } else {
             T.showShort(mContext, "兑换失败");
