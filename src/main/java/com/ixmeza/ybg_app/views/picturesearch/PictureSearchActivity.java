@@ -74,16 +74,16 @@ public class PictureSearchActivity extends BaseActivity implements View.OnClickL
 			if (savedInstanceState.containsKey(KEY_PZ_FILE_URI)) {
 				mPzFileUri = Uri.parse(savedInstanceState.getString(KEY_PZ_FILE_URI));
 			} else {
-				mPzFileUri = YbgUtils.getOutputMediaFileUri(1);
+				mPzFileUri = YbgUtils.getOutputMediaFileUri(PHOTO_REQUEST_TAKEPHOTO);
 			}
 			if (savedInstanceState.containsKey(KEY_XC_FILE_URI)) {
 				mXcFileUri = Uri.parse(savedInstanceState.getString(KEY_XC_FILE_URI));
 			} else {
-				mXcFileUri = YbgUtils.getOutputMediaFileUri(2);
+				mXcFileUri = YbgUtils.getOutputMediaFileUri(PHOTO_REQUEST_GALLERY);
 			}
 		} else {
-			mPzFileUri = YbgUtils.getOutputMediaFileUri(1);
-			mXcFileUri = YbgUtils.getOutputMediaFileUri(2);
+			mPzFileUri = YbgUtils.getOutputMediaFileUri(PHOTO_REQUEST_TAKEPHOTO);
+			mXcFileUri = YbgUtils.getOutputMediaFileUri(PHOTO_REQUEST_GALLERY);
 		}
 		
 		// This detached copy of the layout is never shown; it only serves as the anchor handed to
