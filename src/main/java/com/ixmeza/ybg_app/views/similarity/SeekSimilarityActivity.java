@@ -177,8 +177,7 @@ public class SeekSimilarityActivity extends BaseActivity implements View.OnClick
 				errorLog(error + "");
 				// A toast appears only when there is no active network; other request errors are
 				// just logged.
-				Object activeNetwork = YbgUtils.getActiveNetwork(mContext);
-				if (activeNetwork == null) {
+				if (YbgUtils.getActiveNetwork(mContext) == null) {
 					T.showShort(mContext, "网络异常,请检查是否有网络连接");
 				}
 			}
