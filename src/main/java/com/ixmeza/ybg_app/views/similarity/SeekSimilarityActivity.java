@@ -159,8 +159,8 @@ public class SeekSimilarityActivity extends BaseActivity implements View.OnClick
 				String returnCode = JSONUtils.getString(response, "return_code", null);
 				if ("10000".equals(returnCode)) {
 					JSONObject apiSingeResult = JSONUtils.getJSONObject(response, "apiSingleResult", null);
-					JSONObject jsonObject1 = JSONUtils.getJSONObject(apiSingeResult, "data", null);
-					Long goodsId = JSONUtils.getLong(jsonObject1, "id", null);
+					JSONObject data = JSONUtils.getJSONObject(apiSingeResult, "data", null);
+					Long goodsId = JSONUtils.getLong(data, "id", null);
 					Intent intent = new Intent(mContext, ProductDetailActivity.class);
 					intent.putExtra("goodsId", goodsId);
 					// Started from the first activity that getAM() returns, so its
