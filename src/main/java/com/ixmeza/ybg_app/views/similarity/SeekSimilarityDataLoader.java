@@ -50,11 +50,11 @@ public class SeekSimilarityDataLoader {
      * 启动搜同款
      */
     public void startLoader(String imaUrl,String colorId) {
-         getOrderListData(imaUrl,colorId);
+         getSimilarityData(imaUrl,colorId);
     }
 
     // 根据需求发送请求所需要的参数
-    private void getOrderListData(final String imaUrl,final String colorId) {
+    private void getSimilarityData(final String imaUrl,final String colorId) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 new JoinUrl(context).join(R.string.GETSIMILARITY),
                 new Response.Listener<String>() {
