@@ -54,18 +54,18 @@ public class SeekSimilarityAdapter extends BaseAdapter {
             convertView = activity.getLayoutInflater().inflate(
                     R.layout.all_gridview_standard_noname_item, parent, false);
             holder = new ViewHolder();
-            holder.seek_proname = (ImageView)convertView.findViewById(R.id.index_grid_img_item);
+            holder.seek_img = (ImageView)convertView.findViewById(R.id.index_grid_img_item);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
         PicMatch pic = pics.get(position);
         // Runs on every bind because a recycled row still holds the previous item's image.
-        imageLoader.displayImage(pic.getFullUrl()+"@!m", holder.seek_proname, YbgUtils.getImageOptions());
+        imageLoader.displayImage(pic.getFullUrl()+"@!m", holder.seek_img, YbgUtils.getImageOptions());
         return convertView;
     }
     
     class ViewHolder {
-        ImageView seek_proname; 
+        ImageView seek_img; 
     }
 }
