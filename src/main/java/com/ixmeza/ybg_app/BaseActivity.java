@@ -49,7 +49,7 @@ public class BaseActivity extends Activity {
      * flag is set on this activity's window, but the view is looked up in the argument.
      */
     public void setTranslucentStatus(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window win = getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
             winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

@@ -21,7 +21,7 @@ public class SystemStatusManager {
     }
 
     public void setStatusBarTintEnabled(boolean enabled) {
-        if (enabled && statusBarTintView == null && Build.VERSION.SDK_INT >= 19) {
+        if (enabled && statusBarTintView == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusBarTintView = new View(activity);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight());

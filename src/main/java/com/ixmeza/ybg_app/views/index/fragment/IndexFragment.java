@@ -128,7 +128,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
 
         // Below API 19 index_top_status_view is hidden, because translucent status bars only exist
         // from API 19 on.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             View v = view.findViewById(R.id.index_top_status_view);
             if(v != null){
                 v.setVisibility(View.GONE);

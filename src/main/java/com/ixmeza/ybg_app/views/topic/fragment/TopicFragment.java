@@ -63,7 +63,7 @@ public class TopicFragment extends BaseFragment implements OnTopicListener {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_topic, container, false);
         // Below API 19 the top_view is hidden; the null check allows layouts that lack it.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             View top_view = view.findViewById(R.id.top_view);
             if (top_view != null) {
                 top_view.setVisibility(View.GONE);
