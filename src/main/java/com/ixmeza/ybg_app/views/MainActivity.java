@@ -516,7 +516,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                                         badge.hide();
                                     } else {
                                         badge.setText(JSONUtils.getLong(response, "count", null).toString());
-                                        badge.setBadgePosition(2);
+                                        badge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
                                         badge.setTextColor(Color.WHITE);
                                         badge.setBadgeBackgroundColor(Color.RED);
                                         badge.setTextSize(10.0f);
@@ -589,11 +589,11 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 if (!filepath.exists()) {
                     filepath.mkdirs();
                 }
-                // Flag 1 opens the camera, flag 2 the album; any other flag does nothing.
-                if(flag == 1){
+                // IS_CAMERA opens the camera, IS_ALBUM the album; any other flag does nothing.
+                if(flag == PicSearchDialog.IS_CAMERA){
                     openCamera();
                 }
-                if(flag == 2){
+                if(flag == PicSearchDialog.IS_ALBUM){
                     openAlbum();
                 }
             }
