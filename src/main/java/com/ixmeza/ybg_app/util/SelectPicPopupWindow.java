@@ -133,8 +133,7 @@ public class SelectPicPopupWindow extends PopupWindow implements View.OnClickLis
                 // millisecond would share it.
                 req.transaction = String.valueOf(System.currentTimeMillis());
                 req.message = msg;
-                // In the WeChat SDK, scene 1 is WXSceneTimeline and 0 is WXSceneSession.
-                req.scene =1;
+                req.scene =SendMessageToWX.Req.WXSceneTimeline;
                 api.sendReq(req);
                 break;
             case R.id.btnBottom:
@@ -148,7 +147,7 @@ public class SelectPicPopupWindow extends PopupWindow implements View.OnClickLis
                 SendMessageToWX.Req req2 = new SendMessageToWX.Req();
                 req2.transaction = String.valueOf(System.currentTimeMillis());
                 req2.message = message;
-                req2.scene =0;
+                req2.scene =SendMessageToWX.Req.WXSceneSession;
 
                 api.sendReq(req2);
 
