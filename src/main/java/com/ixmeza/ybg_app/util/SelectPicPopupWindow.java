@@ -144,12 +144,12 @@ public class SelectPicPopupWindow extends PopupWindow implements View.OnClickLis
                 message.description = "我在用锦纱坊买布，简单，方便又实惠，你也来试试吧";
                 Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher);
                 message.setThumbImage(bitmap);
-                SendMessageToWX.Req req2 = new SendMessageToWX.Req();
-                req2.transaction = String.valueOf(System.currentTimeMillis());
-                req2.message = message;
-                req2.scene =SendMessageToWX.Req.WXSceneSession;
+                SendMessageToWX.Req request = new SendMessageToWX.Req();
+                request.transaction = String.valueOf(System.currentTimeMillis());
+                request.message = message;
+                request.scene =SendMessageToWX.Req.WXSceneSession;
 
-                api.sendReq(req2);
+                api.sendReq(request);
 
                 break;
             case R.id.btnqqfriend:
