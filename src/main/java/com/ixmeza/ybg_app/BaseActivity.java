@@ -125,8 +125,7 @@ public class BaseActivity extends Activity {
     }
 
     public SharedPreferences.Editor getSpEditor(String shpName) {
-        SharedPreferences.Editor editor = getSharedPreferences(shpName).edit();
-        return editor;
+        return getSharedPreferences(shpName).edit();
     }
 
     public void startActivity(Class<?> cls) {
@@ -187,9 +186,7 @@ public class BaseActivity extends Activity {
      * 获取最后登录的会员账号
      */
     public String getMemberAccount() {
-        String accountStr = this.getSharedPreferences("ybg_member_icon").getString("final_login_user_account", null);
-
-        return accountStr;
+        return this.getSharedPreferences("ybg_member_icon").getString("final_login_user_account", null);
     }
 
 

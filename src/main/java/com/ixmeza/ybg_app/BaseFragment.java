@@ -74,8 +74,7 @@ public class BaseFragment extends Fragment {
 
     public RequestQueue getRequestQueue(){
         // Each call creates and starts a separate Volley queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-        return requestQueue;
+        return Volley.newRequestQueue(mContext);
     }
 
     /**
@@ -104,8 +103,7 @@ public class BaseFragment extends Fragment {
     }
 
     public SharedPreferences.Editor getSpEditor(String shpName) {
-        SharedPreferences.Editor editor = getSharedPreferences(shpName).edit();
-        return editor;
+        return getSharedPreferences(shpName).edit();
     }
 
     public SharedPreferences getMemberInfoSharedPreferences() {

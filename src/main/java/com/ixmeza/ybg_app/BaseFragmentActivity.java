@@ -47,8 +47,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 
     public boolean getShopCarTips() {
         // Defaults to false until setShopCarTips has written the flag.
-        boolean is = this.getSharedPreferences("ybg_member").getBoolean("shopcartips", false);
-        return is;
+        return this.getSharedPreferences("ybg_member").getBoolean("shopcartips", false);
     }
 
     public void setTranslucentStatus(Activity activity) {
@@ -88,8 +87,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     }
 
     public ActivityManager getAM(){
-        ActivityManager activityManager  = ActivityManager.getInstance();
-        return activityManager;
+        return ActivityManager.getInstance();
     }
 
     public DetailActivityManager getDAM(){
@@ -163,8 +161,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     }
 
     public SharedPreferences.Editor getSpEditor(String shpName) {
-        SharedPreferences.Editor editor = getSharedPreferences(shpName).edit();
-        return editor;
+        return getSharedPreferences(shpName).edit();
     }
     @Override
     public void onResume() {
