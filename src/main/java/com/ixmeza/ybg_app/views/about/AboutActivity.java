@@ -40,12 +40,12 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
 		deal_clause_layout.setOnClickListener(this);
 	}
 	private void initView() {
-		back = (ImageView) findView(R.id.about_back);
-		intro_layout = (RelativeLayout) findView(R.id.about_intro_layout);
-		shop_guide_layout = (RelativeLayout) findView(R.id.about_shop_guide_layout);
-		logistics_explain_layout = (RelativeLayout) findView(R.id.about_logistics_explain_layout);
-		sale_server_layout = (RelativeLayout) findView(R.id.about_sale_server_layout);
-		deal_clause_layout = (RelativeLayout) findView(R.id.about_deal_clause_layout);
+		back = findView(R.id.about_back);
+		intro_layout = findView(R.id.about_intro_layout);
+		shop_guide_layout = findView(R.id.about_shop_guide_layout);
+		logistics_explain_layout = findView(R.id.about_logistics_explain_layout);
+		sale_server_layout = findView(R.id.about_sale_server_layout);
+		deal_clause_layout = findView(R.id.about_deal_clause_layout);
 		
 	}
 	@Override

@@ -48,8 +48,8 @@ public class AboutShowActivity extends BaseActivity implements View.OnClickListe
 		back.setOnClickListener(this);
 	}
 	private void initView() {
-		back = (ImageView) findView(R.id.about_show_back);
-		title_txt = (TextView) findView(R.id.about_show_title);
+		back = findView(R.id.about_show_back);
+		title_txt = findView(R.id.about_show_title);
 		title_txt.setText(title);
 	}
 	@Override
