@@ -23,9 +23,9 @@ public class CustomerServiceDialog  implements View.OnClickListener {
 	Button cancel;
 	TextView dialog_content_text,ms_callout_tv;
 
-	public CustomerServiceDialog(Activity con,String con2,String phone) {
+	public CustomerServiceDialog(Activity con,String tip,String phone) {
 		context = con;
-		content = con2;
+		content = tip;
 		phoneNumber = phone;
 		dialog = new Dialog(context, R.style.custom_dialog);
 		dialog.setContentView(R.layout.dialog_member_server);
