@@ -65,6 +65,6 @@ public class RegisterCompDialog{
 	}
 
 	public interface Dialogcallback {
-		public abstract void dialogdo(boolean dd);
+		public abstract void dialogdo(boolean isConfirmed);
 	}
 }
