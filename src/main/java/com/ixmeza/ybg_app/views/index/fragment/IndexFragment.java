@@ -247,11 +247,11 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
             }
         });
 
-        final ObservableScrollView o = (ObservableScrollView) indexSv.getRefreshableView();
-        o.setVerticalScrollBarEnabled(false);
+        final ObservableScrollView observableScrollView = (ObservableScrollView) indexSv.getRefreshableView();
+        observableScrollView.setVerticalScrollBarEnabled(false);
         // The top bar starts fully transparent and fades in as the banner scrolls away.
         indexTopLayout.getBackground().setAlpha(0);
-        o.setScrollViewListener(new ScrollViewListener(){
+        observableScrollView.setScrollViewListener(new ScrollViewListener(){
             @Override
             public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
                 int lHeight = indexAdv.getHeight();
@@ -413,8 +413,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
             view.setOnClickListener(advClickListener);
 
             LinearLayout ll_hot_sale = (LinearLayout) view.findViewById(R.id.index_hot_sale_ll);
-            int len2 = hotSaleDataListVOs.size();
-            for(int j = 0 ; j < len2; j++){
+            int dataLen = hotSaleDataListVOs.size();
+            for(int j = 0 ; j < dataLen; j++){
                 View viewChidren = inflater.inflate(R.layout.item_horizontal_layout, null);
                 ImageView iv = (ImageView)viewChidren.findViewById(R.id.item_h_iv);
                 TextView tv = (TextView)viewChidren.findViewById(R.id.item_h_tv);
