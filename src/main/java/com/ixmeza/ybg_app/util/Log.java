@@ -7,14 +7,14 @@ public final class Log {
 	/**
 	 * All calls share this one logger, named "hannong". The tag arguments below are ignored.
 	 */
-	private static Logger Log = LoggerFactory.getLogger("hannong");
+	private static Logger logger = LoggerFactory.getLogger("hannong");
 
     public static void e(String tag,String msg) {
-    	Log.error(msg);
+    	logger.error(msg);
 	}
 
 	public static void e(String tag, Throwable msg) {
-		Log.error("",msg);
+		logger.error("",msg);
 	}
 
     public static final void error(Throwable msg) {
@@ -25,14 +25,14 @@ public final class Log {
      * Logs at debug level with an empty message and the throwable attached.
      */
     public static void d(String s, Throwable e) {
-		Log.debug("",e);
+		logger.debug("",e);
 	}
 
 	public static void i(String s,Throwable e) {
-		Log.info("",e);
+		logger.info("",e);
 	}
 
 	public static void w(String s,Throwable e) {
-		Log.warn("",e);
+		logger.warn("",e);
 	}
 }
