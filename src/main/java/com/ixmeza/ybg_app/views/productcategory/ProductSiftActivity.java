@@ -14,6 +14,7 @@ import com.ixmeza.ybg_app.model.myinterface.OnCustomClickListener;
 import com.ixmeza.ybg_app.model.product.pojo.CategoryParentVO;
 import com.ixmeza.ybg_app.model.product.pojo.CategoryVO;
 import com.ixmeza.ybg_app.util.YbgUtils;
+import com.ixmeza.ybg_app.views.product.ProductListActivity;
 import com.ixmeza.ybg_app.views.productcategory.adapter.ProductSiftAdapter;
 import com.ixmeza.ybg_app.widget.MyExListView;
 
@@ -121,7 +122,7 @@ public class ProductSiftActivity extends BaseFragmentActivity implements OnCusto
 		}
 
 		// Callers must match this exact result code. category_vo is null if nothing was picked.
-		setResult(24883, callBackSiftData);
+		setResult(ProductListActivity.PRODUCT_LIST_RESULT, callBackSiftData);
 		finish();
 	}
 
