@@ -59,7 +59,7 @@ public class ProductCategoryFragment extends BaseFragment implements OnCategoryL
 		rootView = inflater.inflate(R.layout.fragment_category, null);
 		
 		//兼容4.4
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 		    View fakeStatusBarView = rootView.findViewById(R.id.top_view);//top布局
 		    if (null != fakeStatusBarView ) fakeStatusBarView.setVisibility(View.GONE);
 		}
