@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.ixmeza.ybg_app.R;
 import com.ixmeza.ybg_app.model.myinterface.OnCustomClickListener;
 import com.ixmeza.ybg_app.model.product.pojo.FabricClassVO;
+import com.ixmeza.ybg_app.views.product.fragment.BaseFabricSelectFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +100,7 @@ public class FabricSelectLeftAdapter extends BaseAdapter {
         view.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                onCustomClickListener.onClick(view,null,position,0);
+                onCustomClickListener.onClick(view,null,position,BaseFabricSelectFragment.LEFT_RETURN);
             }
         });
         return view;

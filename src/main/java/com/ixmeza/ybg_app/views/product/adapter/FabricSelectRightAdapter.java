@@ -13,6 +13,7 @@ import com.ixmeza.ybg_app.R;
 import com.ixmeza.ybg_app.model.myinterface.OnCustomClickListener;
 import com.ixmeza.ybg_app.model.product.pojo.FabricClassVO;
 import com.ixmeza.ybg_app.model.product.pojo.FabricVO;
+import com.ixmeza.ybg_app.views.product.fragment.BaseFabricSelectFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +101,7 @@ public class FabricSelectRightAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // Type 1 marks the right list, so a listener shared with the left adapter (type 0)
                 // can tell the two apart.
-                onCustomClickListener.onClick(view,null,position,1);
+                onCustomClickListener.onClick(view,null,position,BaseFabricSelectFragment.RIGHT_RETURN);
             }
         });
         return view;
