@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -103,7 +104,7 @@ public class ProductShareActivity extends BaseActivity implements View.OnClickLi
 				break;
 			case R.id.btnqqfriend:
 				Bundle params = new Bundle();
-				params.putInt("req_type", 1);
+				params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
 				params.putString("title", "要分享的标题");
 				params.putString("summary",  "要分享的摘要");
 				params.putString("targetUrl",  "http://www.qq.com/news/1.html");
