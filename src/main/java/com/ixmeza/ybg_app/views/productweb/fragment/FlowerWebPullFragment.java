@@ -21,10 +21,6 @@ import de.greenrobot.event.EventBus;
  * 花束详情
  */
 public class FlowerWebPullFragment extends BaseFragment implements View.OnClickListener {
-    /**
-     * Tab index: 0 flower detail, 1 fabric detail, 2 fabric parameters, 3 sales explanation. It is
-     * always 0 until a tab is tapped.
-     */
     private WebView wv_detail;
     private TextView tv_product_icon;
     private TextView tv_fabric_icon;
@@ -36,6 +32,10 @@ public class FlowerWebPullFragment extends BaseFragment implements View.OnClickL
 
     private View proWebLine;
     private int line_width;
+    /**
+     * Tab index: 0 flower detail, 1 fabric detail, 2 fabric parameters, 3 sales explanation. It is
+     * always 0 until a tab is tapped.
+     */
     private int isContent = 0;//0为详情，1为面料详情 2为面料参数 3为销售说明
 
     /**
