@@ -73,18 +73,18 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         Log.d(TAG, "onPayFinish, errCode = " + resp.errCode);
 
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            if(resp.errCode == 0){
+            if(resp.errCode == BaseResp.ErrCode.ERR_OK){
                 OrderMessage orderMessage = OrderMessage.getInstance();
                 orderMessage.setRefreshOrderList(true);
                 EventBus.getDefault().post(orderMessage);
                 finish();
                 getAM().popOneActivity(getAM().getLastActivity());
             }
-            if(resp.errCode == -1){
+            if(resp.errCode == BaseResp.ErrCode.ERR_COMM){
                 result_txt.setText("支付失败");
                 result_img.setImageResource(R.mipmap.ybg_close_icon);
             }
-            if(resp.errCode == -2){
+            if(resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL){
                 T.showShort(mContext,"取消支付");
                 finish();
             }
