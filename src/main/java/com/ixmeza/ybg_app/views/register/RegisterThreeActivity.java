@@ -22,6 +22,7 @@ import com.ixmeza.ybg_app.model.member.pojo.MemberVO;
 import com.ixmeza.ybg_app.util.StringUtils;
 import com.ixmeza.ybg_app.util.T;
 import com.ixmeza.ybg_app.util.YbgConstant;
+import com.ixmeza.ybg_app.views.site.InsertSiteActivity;
 import com.ixmeza.ybg_app.views.site.PCDSelector;
 import com.ixmeza.ybg_app.widget.editview.ClearEditText;
 
@@ -110,7 +111,7 @@ public class RegisterThreeActivity extends BaseActivity implements OnRegisterLis
     @OnClick(R.id.register_three_pcd_text)
     public void registerThreePcdText(View v) {
         Intent intent = new Intent(this, PCDSelector.class);
-        startActivityForResult(intent, 20790);
+        startActivityForResult(intent, InsertSiteActivity.INSERT_REQUEST_CODE);
 
     }
 
@@ -157,7 +158,7 @@ public class RegisterThreeActivity extends BaseActivity implements OnRegisterLis
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 20790 && resultCode == 34835) {
+        if (requestCode == InsertSiteActivity.INSERT_REQUEST_CODE && resultCode == InsertSiteActivity.INSERT_RESULT_CODE) {
             province = data.getStringExtra("province");
             city = data.getStringExtra("city");
             district = data.getStringExtra("district");
