@@ -24,6 +24,7 @@ import com.ixmeza.ybg_app.util.StringUtils;
 import com.ixmeza.ybg_app.util.T;
 import com.ixmeza.ybg_app.util.YbgConstant;
 import com.ixmeza.ybg_app.util.YbgUtils;
+import com.ixmeza.ybg_app.views.mine.MineInfoActivity;
 import com.ixmeza.ybg_app.views.reset.ResetActivity;
 
 import java.util.HashMap;
@@ -204,7 +205,7 @@ public class RegisterOneActivity extends BaseActivity implements
             T.showShort(mContext, "绑定成功！");
             getMemberInfoPutShp(memberVO, null);
             Intent callBackSiftData = new Intent();
-            setResult(9831, callBackSiftData);
+            setResult(MineInfoActivity.BIND_PHONE_NUM_RESULT, callBackSiftData);
             finish();
         }
     }
