@@ -164,7 +164,7 @@ public class MineFragment extends BaseFragment implements OnLoginListener {
 	public void setBadgeView(BadgeView badgeView, int quantity) {
 		if (quantity > 0) {
 			badgeView.setText(quantity + "");
-			badgeView.setBadgePosition(2);
+			badgeView.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
 			badgeView.setTextColor(Color.WHITE);
 			badgeView.setBadgeBackgroundColor(Color.RED);
 			badgeView.setTextSize(10f);
