@@ -174,11 +174,11 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
 	@OnClick(R.id.ll_login_qq)
 	public void qqLoginImg(View view) {
 			// The constructor itself starts the QQ or WeChat authorization.
-			LoginThirdActivity loginThirdActivity = new LoginThirdActivity("QQ",this);
+			new LoginThirdActivity("QQ",this);
 	}
 	@OnClick(R.id.ll_login_weixin)
 	public void weixinLoginImg(View view) {
-			LoginThirdActivity loginThirdActivity = new LoginThirdActivity("WX",this);
+			new LoginThirdActivity("WX",this);
 	}
 
     /**
