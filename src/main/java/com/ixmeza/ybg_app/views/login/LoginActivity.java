@@ -165,9 +165,9 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
 	}
     @OnClick(R.id.tv_forget_password)
 	public void setLoginForgetPwd(View view) {
-			Bundle b2 = new Bundle();
-			b2.putString("loginAction", LOGIN_FORGET_PWD);
-			startActivity(RegisterOneActivity.class, b2);
+			Bundle b = new Bundle();
+			b.putString("loginAction", LOGIN_FORGET_PWD);
+			startActivity(RegisterOneActivity.class, b);
 	}
     
 	
