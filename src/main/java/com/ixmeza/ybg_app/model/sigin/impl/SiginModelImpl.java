@@ -82,12 +82,11 @@ public class SiginModelImpl implements SiginModel {
                     // A reply without integral_dateList (no sign-in yet) reads as an empty list.
                     ArrayList<String> siginDates = (ArrayList<String>) JSON.parseArray(JSONUtils.getString(response, "integral_dateList", "[]"),String.class);
                     String[] strs = new String[siginDates.size()];
-                    // toArray fills the pre-sized array and returns that same array, so strs and
-                    // strs1 refer to one array.
-                    String[] strs1 = siginDates.toArray(strs);
+                    // toArray fills the pre-sized array.
+                    siginDates.toArray(strs);
                     String integral = JSONUtils.getString(response,"integral",null);
                     Bundle bundle = new Bundle();
-                    bundle.putStringArray(SIGIN_ARRAYS,strs1);
+                    bundle.putStringArray(SIGIN_ARRAYS,strs);
                     bundle.putString(SIGIN_INTEGRAL, integral);
                     Intent intent = new Intent();
                     intent.putExtras(bundle);
