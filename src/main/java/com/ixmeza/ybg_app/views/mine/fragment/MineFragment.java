@@ -101,7 +101,7 @@ public class MineFragment extends BaseFragment implements OnLoginListener {
 		View view = inflater.inflate(R.layout.fragment_mine, null);
 		// Below API level 19 the top_view is hidden; the null check lets layouts that lack it
 		// inflate without failing.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			View top_view = view.findViewById(R.id.top_view);
 			if (top_view != null) {
 				top_view.setVisibility(View.GONE);
