@@ -81,6 +81,15 @@ public abstract class Api {
         return m;
     }
 
+    /** The member's row of that id in a Store map; otherwise answers 50000 with the message. */
+    public JSONObject row(Map<Long, List<JSONObject>> map, long memberId, long id, String missing) {
+        JSONObject row = store.row(map, memberId, id);
+        if (row == null) {
+            throw error("50000", missing);
+        }
+        return row;
+    }
+
     /** Page {@code page} (1-based) of {@code size} rows; empty past the end. */
     public static <T> List<T> page(List<T> all, int page, int size) {
         int from = (page - 1) * size;

@@ -146,11 +146,7 @@ public class CartApi extends Api {
     }
 
     private JSONObject cartRow(Store.Member m, long id) {
-        JSONObject row = store.row(store.carts, m.id, id);
-        if (row == null) {
-            throw error("50000", "购物车中没有该商品");
-        }
-        return row;
+        return row(store.carts, m.id, id, "购物车中没有该商品");
     }
 
     // ---- addresses, areas, logistics ----
@@ -222,11 +218,7 @@ public class CartApi extends Api {
     }
 
     private JSONObject site(Store.Member m, long id) {
-        JSONObject site = store.row(store.addresses, m.id, id);
-        if (site == null) {
-            throw error("50000", "收货地址不存在");
-        }
-        return site;
+        return row(store.addresses, m.id, id, "收货地址不存在");
     }
 
     /** The areas under parentId (provinces without it), as areaList for SiteModelImpl and apiListResult.data for AreaDataLoader. */
@@ -337,10 +329,7 @@ public class CartApi extends Api {
      */
     Object confirm(Req r) {
         Store.Member m = member(r);
-        JSONObject order = store.row(store.orders, m.id, r.lng("orderId"));
-        if (order == null) {
-            throw error("50000", "订单不存在");
-        }
+        JSONObject order = row(store.orders, m.id, r.lng("orderId"), "订单不存在");
         if (!"1".equals(order.getString("orderstatus"))) {
             throw error("50000", "该订单无需支付");
         }

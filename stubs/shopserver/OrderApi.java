@@ -182,11 +182,7 @@ public class OrderApi extends Api {
     }
 
     private JSONObject order(Req r, String key) {
-        JSONObject o = store.row(store.orders, member(r).id, r.lng(key));
-        if (o == null) {
-            throw error("50000", "订单不存在");
-        }
-        return o;
+        return row(store.orders, member(r).id, r.lng(key), "订单不存在");
     }
 
     /** The order as OrderVO reads it, without the stored lists; money fields the screens print are never null. */
