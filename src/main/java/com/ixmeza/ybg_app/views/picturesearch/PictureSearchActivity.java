@@ -145,8 +145,6 @@ public class PictureSearchActivity extends BaseActivity implements View.OnClickL
 		if (!filepath.exists()) {
 			filepath.mkdirs();
 		}
-		
-		tempFile = new File(Environment.getExternalStorageDirectory() + "/ixmeza", YbgUtils.getPhotoFileName());// 得到文件	
 		// The popup is built once and reused on later opens.
 		if(picPopup == null){
 			picPopup = new PicPopup(PictureSearchActivity.this, itemsOnClick);
